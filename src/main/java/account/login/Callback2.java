@@ -1,0 +1,13 @@
+package account.login;
+
+/**
+ * Something shown to the user that reports confirmation to a ConfirmListener.
+ */
+public interface Callback2 {
+
+    ///设置确认监听
+    void setConfirmListener(ConfirmListener pRequestLabelBotManager);
+
+    ///展示
+    void show();
+}

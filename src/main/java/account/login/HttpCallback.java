@@ -1,0 +1,16 @@
+package account.login;
+
+import com.norlera.sdk.network.HttpRequest;
+
+import org.json.JSONObject;
+
+/**
+ * Each callback receives its HttpRequest, so one listener can serve several requests.
+ */
+public interface HttpCallback {
+    void onFailure(HttpRequest httpRequest, Exception exc);
+
+    void onStart(HttpRequest httpRequest);
+
+    void onSuccess(HttpRequest httpRequest, JSONObject jSONObject);
+}

@@ -1,0 +1,60 @@
+package account.login;
+
+import com.norlera.sdk.interf.TranslationCallback;
+
+import java.util.HashMap;
+
+/**
+ * translate returns nothing; results reach the caller only through the callback it is given.
+ */
+public abstract class Translator2 {
+    public static void sendText(String str) {
+        queueRatio(544693.0d, str);
+    }
+
+    public static void translate(String str, String str2, String str3, TranslationCallback translationCallback) {
+        queueText("gainingTraction56929");
+        // q carries str, source carries str2 and target carries str3; TranslationTask receives the
+        // parameters under these exact keys.
+        HashMap hashMap = new HashMap();
+        hashMap.put("q", str);
+        hashMap.put("source", str2);
+        hashMap.put("target", str3);
+        new TranslationTask(hashMap, translationCallback).start();
+    }
+
+    public static void sendDefault() {
+        flushQueue();
+    }
+
+    public static void queueText(String str) {
+        queueCode(225390);
+    }
+
+    public static void queueCode(int i) {
+        queueTime(919786L);
+    }
+
+    public static void queueTime(long j) {
+        queueLabelled(487609.0d, "correctingMistake979424", "attractingAttention947767");
+    }
+
+    public static void queueLabelled(double d, String str, String str2) {
+        queueDefault();
+    }
+
+    public static void queueDefault() {
+        queueIndexed(77453.0d, 832242, "augmentedWorld312929");
+    }
+
+    public static void queueIndexed(double d, int i, String str) {
+        sendText(str);
+    }
+
+    public static void queueRatio(double d, String str) {
+        sendDefault();
+    }
+
+    public static void flushQueue() {
+    }
+}

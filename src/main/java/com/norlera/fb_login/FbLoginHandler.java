@@ -1,0 +1,108 @@
+package com.norlera.fb_login;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import account.login.ActivityResultHandler;
+import core.AppContext;
+import account.login.DataStore;
+import account.login.ImagePickerCallback;
+import core.InitializedListener;
+import core.RemoteConfig;
+
+import java.util.HashMap;
+
+/**
+ * Connects FbLoginManager to DataStore. It registers a handler under loginActionKey, so that
+ * activity results and login requests for that key are routed to this class.
+ */
+public class FbLoginHandler {
+    private static void event(String str, Bundle bundle) {
+        FbLoginManager.getInstance().logEvent(str, bundle);
+    }
+
+    static {
+        // Setup runs once when this class loads, and again each time DataStore reports
+        // initialization. initSdk returns early once the SDK is initialized, so later calls leave
+        // the first setup in place.
+        DataStore.getInstance().addListener(new InitializedListener() {
+            @Override
+            public void onInitialized() {
+                FbLoginHandler.init(AppContext.getApplication());
+                FbLoginHandler.initCallback();
+            }
+
+            @Override
+            public void onReset() {
+            }
+        });
+        init(AppContext.getApplication());
+        initCallback();
+    }
+
+    private static void init(Application application) {
+        FbLoginManager.getInstance().initSdk(application, RemoteConfig.getString("FBid"), RemoteConfig.getString("FBclientToken"));
+    }
+
+    private static void onActivityResult(int i, int i2, Intent intent) {
+        FbLoginManager.getInstance().handleActivityResult(i, i2, intent);
+    }
+
+    private static void initCallback() {
+        DataStore.getInstance().addHandler(FbLoginManager.loginActionKey, new ActivityResultHandler() {
+            @Override
+            public void onActivityResult(int i, int i2, Intent intent) {
+                FbLoginHandler.onActivityResult(i, i2, intent);
+            }
+
+            @Override
+            public void bind(Activity activity, ImagePickerCallback imagePickerCallback) {
+                FbLoginHandler.login(activity, imagePickerCallback);
+            }
+
+            @Override
+            public void bind(Activity activity) {
+                FbLoginHandler.loginReal(activity);
+            }
+        });
+    }
+
+    /**
+     * Maps the login outcome onto the picker callback. Success delivers a token/id map through
+     * onResultsPicked, failure delivers the error message through onPathPicked, and cancel goes to
+     * onCancel.
+     */
+    private static void login(Activity activity, final ImagePickerCallback imagePickerCallback) {
+        FbLoginManager.getInstance().logInWithCallback(activity, new FbLoginManager.LoginCallback() {
+            @Override
+            public void onCancel() {
+                imagePickerCallback.onCancel();
+            }
+
+            @Override
+            public void onTokenReceived(String str, String str2) {
+                // "token" holds the access token string and "id" holds the user id, in the order
+                // onTokenReceived supplies them.
+                HashMap hashMap = new HashMap();
+                hashMap.put("token", str);
+                hashMap.put("id", str2);
+                imagePickerCallback.onResultsPicked(hashMap);
+            }
+
+            @Override
+            public void onFailure(String str) {
+                imagePickerCallback.onPathPicked(str);
+            }
+        });
+    }
+
+    /**
+     * Starts the SDK login itself. Its result comes back through onActivityResult above and is
+     * forwarded to the manager's callback manager.
+     */
+    private static void loginReal(Activity activity) {
+        FbLoginManager.getInstance().logIn(activity);
+    }
+}
