@@ -133,8 +133,8 @@ public class Analytics implements HttpCallback {
         if (user != null) {
             RemoteConfig.sync("lastLoginUser", user.toJSONString());
 
-            DeviceInfo2.appVersionCode = user.getAccountId();
-            DeviceInfo2.appVersionName = user.getToken();
+            DeviceInfo2.accountId = user.getAccountId();
+            DeviceInfo2.token = user.getToken();
         } else {
             clearLoginState();
         }
@@ -150,7 +150,7 @@ public class Analytics implements HttpCallback {
         setUser(sdkUser);
         MessagePoller.getInstance().startPolling();
         CancelListener.getInstance().getAccountListener().didLoginSuccess(sdkUser.getAccountId(), sdkUser.getToken());
-        DataStore.getInstance().afterLogin();
+        DataStore.getInstance().notifyUpdated();
     }
 
     public void handleBindSuccess(JSONObject json) {
@@ -186,6 +186,15 @@ public class Analytics implements HttpCallback {
      * ipcRequesting blocks a second request while one is in flight. It is cleared only when a
      * response or error for event "ipc" arrives.
      */
+    /**
+     * Init goes on once the install referrer is stored: the install (or open) is reported and the
+     * server settings are asked for.
+     */
+    public void onReferrerReady() {
+        trackInstall();
+        checkFirstOpen();
+    }
+
     public void checkFirstOpen() {
         if (ipcRequesting) {
             return;
@@ -193,7 +202,7 @@ public class Analytics implements HttpCallback {
 
         ipcRequesting = true;
 
-        HttpRequest request = ServerRequests.requestPasswordResetDefault();
+        HttpRequest request = ServerRequests.runIpcRequest();
         request.setListener(this);
         request.start();
         // Dropping the cached URL makes initOdmService fetch a fresh one from the server.
@@ -208,7 +217,7 @@ public class Analytics implements HttpCallback {
         }
         // The install flag is set only on a resultCode-200 "tracking-install" reply, so a failed
         // install report is retried on the next call.
-        HttpRequest request = ServerRequests.trackingInstall();
+        HttpRequest request = ServerRequests.reportInstall();
         request.setListener(this);
         request.start();
         Map map = new HashMap<>(1);
@@ -217,7 +226,7 @@ public class Analytics implements HttpCallback {
     }
 
     public void requestTracking() {
-        HttpRequest request = ServerRequests.trackingReport();
+        HttpRequest request = ServerRequests.runOpenTrackingRequest();
         request.setListener(this);
         request.start();
     }
@@ -279,7 +288,7 @@ public class Analytics implements HttpCallback {
         double uploadPrice = price * discount;
         System.out.println("上报金额：" + uploadPrice);
 
-        AppsFlyerTracker.logPurchase(uploadPrice, orderNo);
+        AppsFlyerTracker.trackPurchase(uploadPrice, orderNo);
 
         Map params = AppsFlyerTracker.buildParams(String.valueOf(uploadPrice), orderNo);
 
@@ -309,7 +318,7 @@ public class Analytics implements HttpCallback {
      */
     public void initOdmService() {
         String url = RemoteConfig.get("OdmServiceUrl");
-        OdmService.setCallback(new OdmService.PayCallback() {
+        WebDialog.setPayCallback(new WebDialog.PayResultCallback() {
             @Override
             public void onStart() {
                 LogUtil.logLongMessage("Odm callback");
@@ -319,25 +328,25 @@ public class Analytics implements HttpCallback {
             }
 
             @Override
-            public void onFinish() {
+            public void onPageLoaded() {
             }
 
             @Override
-            public void onStatus(int code) {
+            public void onPayResult(int code) {
             }
         });
         if (url != null && (!url.isEmpty())) {
             MainThread.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    OdmService.open(AppContext.resolveActivity(), url);
+                    WebDialog.createDialog(ApplicationHolder.resolveActivity(), url, true);
                 }
             });
         } else {
             HttpRequest request = ServerRequests.getUrl("odm");
             request.setListener(new HttpCallback() {
                 @Override
-                public void onRequest(HttpRequest request) {
+                public void onStart(HttpRequest request) {
                 }
 
                 @Override
@@ -350,12 +359,12 @@ public class Analytics implements HttpCallback {
                             MainThread.postToMainThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    OdmService.open(AppContext.resolveActivity(), url);
+                                    WebDialog.createDialog(ApplicationHolder.resolveActivity(), url, true);
                                 }
                             });
                         }
                     } catch (JSONException e) {
-                        Toast.makeText(AppContext.getAppContext(), ResourceLookup.getStringId(AppContext.getAppContext(), "fluffy_network_error"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ApplicationHolder.getAppContext(), ResourceLookup.getStringId(ApplicationHolder.getAppContext(), "fluffy_network_error"), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -370,26 +379,26 @@ public class Analytics implements HttpCallback {
     public void setServer(String serverId, String serverName) {
         this.serverId = serverId;
         this.serverName = serverName;
-        DeviceInfo2.campaign = serverId;
-        DeviceInfo2.channel = serverName;
+        DeviceInfo2.serverId = serverId;
+        DeviceInfo2.serverName = serverName;
 
         // Built from the values just stored, so later role events carry this server.
         Map map = AppsFlyerTracker.buildParams(serverId, serverName);
 
         logPaymentPrefix("event_selectServer", map);
-        ServerRequests.upgrade().start();
+        ServerRequests.reportTrackingServer().start();
     }
 
     public void setRole(String roleId, String roleName) {
         this.roleId = roleId;
         this.roleName = roleName;
-        DeviceInfo2.countryCode = roleId;
-        DeviceInfo2.customerId = roleName;
+        DeviceInfo2.roleId = roleId;
+        DeviceInfo2.roleName = roleName;
 
         Map map = AppsFlyerTracker.buildParams(serverId, serverName, roleId, roleName);
         logPaymentPrefix("event_createRole", map);
 
-        ServerRequests.reportSuccessDefault().start();
+        ServerRequests.reportRole().start();
         CancelListener.getInstance().onRoleCreated();
     }
 
@@ -397,8 +406,8 @@ public class Analytics implements HttpCallback {
         this.roleId = roleId;
         this.roleName = roleName;
         this.level = roleLevel;
-        DeviceInfo2.countryCode = roleId;
-        DeviceInfo2.customerId = roleName;
+        DeviceInfo2.roleId = roleId;
+        DeviceInfo2.roleName = roleName;
 
         // The reply to trackOpen sets the open-server type and stores trackingOpenVersion "2".
         Map map = AppsFlyerTracker.buildParams(roleId, roleName,roleLevel,serverId,serverName);
@@ -406,7 +415,7 @@ public class Analytics implements HttpCallback {
         logPaymentPrefix("event_enterGame", map);
         reloadOdm();
 
-        HttpRequest openServerRequest = ServerRequests.trackOpen(roleLevel);
+        HttpRequest openServerRequest = ServerRequests.reportServerOpenRequest(roleLevel);
         LogUtil.logLongMessage("开始请求trackingOpenServer");
         openServerRequest.setListener(this);
         openServerRequest.start();
@@ -423,7 +432,7 @@ public class Analytics implements HttpCallback {
     }
 
     @Override
-    public void onRequest(HttpRequest request) {
+    public void onStart(HttpRequest request) {
 
     }
 
@@ -555,7 +564,7 @@ public class Analytics implements HttpCallback {
                 MainThread.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        DataStore.getInstance().applyConfig();
+                        DataStore.getInstance().notifyInitialized();
                     }
                 });
             } catch (Exception e) {
@@ -564,12 +573,12 @@ public class Analytics implements HttpCallback {
             String conversionId = params.optString("adwid");
             String conversionLabel = params.optString("adwlabel");
             if (!TextUtils.isEmpty(conversionId) && !TextUtils.isEmpty(conversionLabel)) {
-                AdWordsConversionReporter.reportWithConversionId(AppContext.getApplication().getApplicationContext(),
+                AdWordsConversionReporter.reportWithConversionId(ApplicationHolder.getApplication().getApplicationContext(),
                         conversionId, conversionLabel, "0", true);
             }
             String trackerType = params.optString("trType", "af");
             String trackerAppId = params.optString("trAppId");
-            AppsFlyerTracker.init(AppContext.getApplication(), trackerType, trackerAppId);
+            AppsFlyerTracker.initWithApp(ApplicationHolder.getApplication());
             if (CancelListener.getInstance().getInitCallback() != null) {
                 CancelListener.getInstance().getInitCallback().onInitializeSuccess();
             }
@@ -584,7 +593,7 @@ public class Analytics implements HttpCallback {
 
     public void reset(String url) {
         odmServiceUrl = url;
-        DeviceInfo2.androidId = url;
+        DeviceInfo2.appId = url;
     }
 
     /**
@@ -632,7 +641,7 @@ public class Analytics implements HttpCallback {
      * Goes only to the server, through reportEvent, and not to the trackers.
      */
     public void sendCustomEvent(String eventScenario, Map map) {
-        ServerRequests.reportEvent(eventScenario, map).start();
+        ServerRequests.reportCustomerEventCp(eventScenario, map).start();
     }
 
 

@@ -72,7 +72,7 @@ public abstract class ApplicationHolder {
                     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                         // The list is fetched again on every event, so listeners added later still
                         // get the events that follow. A null list is skipped.
-                        List<ActivityStateListener> lifecycleListenerList = DataStore.getStore().getPending();
+                        List<ActivityStateListener> lifecycleListenerList = DataStore.getInstance().getPending();
                         if (lifecycleListenerList != null) {
                             for (ActivityStateListener lifecycleListener : lifecycleListenerList) {
                                 // Listeners always receive the application context, never the
@@ -103,12 +103,12 @@ public abstract class ApplicationHolder {
                                 // logs and does not change what follows.
                                 Method  onActivityResultMethod = activity.getClass().getMethod("onActivityResult",int.class,int.class,Intent.class);
                                 if(onActivityResultMethod!=null){
-                                    DebugLog.logLongMessage("Activity already has onActivityResult method: "+activity.getClass().getSimpleName());
+                                    LogUtil.logLongMessage("Activity already has onActivityResult method: "+activity.getClass().getSimpleName());
                                 }
                             } catch (NoSuchMethodException e) {
-                                DebugLog.logLongMessage("Activity does not have onActivityResult method: "+activity.getClass().getSimpleName());
+                                LogUtil.logLongMessage("Activity does not have onActivityResult method: "+activity.getClass().getSimpleName());
                             }
-                            List<ActivityStateListener> lifecycleListenerList = DataStore.getStore().getPending();
+                            List<ActivityStateListener> lifecycleListenerList = DataStore.getInstance().getPending();
                             if (lifecycleListenerList != null) {
                                 for (ActivityStateListener lifecycleListener : lifecycleListenerList) {
                                     lifecycleListener.onResumed(activity.getApplicationContext());
@@ -123,7 +123,7 @@ public abstract class ApplicationHolder {
 
                     @Override
                     public void onActivityStopped(Activity activity) {
-                        List<ActivityStateListener> lifecycleListenerList = DataStore.getStore().getPending();
+                        List<ActivityStateListener> lifecycleListenerList = DataStore.getInstance().getPending();
                         if (lifecycleListenerList != null) {
                             for (ActivityStateListener lifecycleListener : lifecycleListenerList) {
                                 lifecycleListener.onStopped(activity.getApplicationContext());
@@ -145,7 +145,7 @@ public abstract class ApplicationHolder {
                             }
                         }
 
-                        List<ActivityStateListener> lifecycleListenerList = DataStore.getStore().getPending();
+                        List<ActivityStateListener> lifecycleListenerList = DataStore.getInstance().getPending();
                         if (lifecycleListenerList != null) {
                             for (ActivityStateListener lifecycleListener : lifecycleListenerList) {
                                 lifecycleListener.onDestroyed(activity.getApplicationContext());

@@ -30,30 +30,30 @@ public abstract  class AppsFlyerTracker {
                 @Override
                 public void onConversionDataSuccess(final Map<String, Object> conversionData) {
                     for (String attrName : conversionData.keySet())
-                        DebugLog.logLongMessage("AppsFlyer" + "------attribute: " + attrName + " = " + conversionData.get(attrName));
+                        LogUtil.logLongMessage("AppsFlyer" + "------attribute: " + attrName + " = " + conversionData.get(attrName));
 
                    // Only non-empty data is stored, and it replaces the previous value. It is kept
                    // as Map.toString() text, not as a structured format.
                    if(!conversionData.isEmpty()){
-                       PreferenceStore.putString("af_campaign", conversionData.toString());
+                       RemoteConfig.putString("af_campaign", conversionData.toString());
                    }
 
                 }
 
                 @Override
                 public void onConversionDataFail(String errorMessage) {
-                    DebugLog.logLongMessage("AppsFlyer" + "--------error getting conversion data: " + errorMessage);
+                    LogUtil.logLongMessage("AppsFlyer" + "--------error getting conversion data: " + errorMessage);
                 }
 
                 @Override
                 public void onAppOpenAttribution(Map<String, String> attributionData) {
                     for (String attrName : attributionData.keySet())
-                        DebugLog.logLongMessage("AppsFlyer" + "--------attribute: " + attrName + " = " + attributionData.get(attrName));
+                        LogUtil.logLongMessage("AppsFlyer" + "--------attribute: " + attrName + " = " + attributionData.get(attrName));
                 }
 
                 @Override
                 public void onAttributionFailure(String errorMessage) {
-                    DebugLog.logLongMessage("AppsFlyer" + "--------error onAttributionFailure : " + errorMessage);
+                    LogUtil.logLongMessage("AppsFlyer" + "--------error onAttributionFailure : " + errorMessage);
                 }
             };
 
@@ -62,17 +62,17 @@ public abstract  class AppsFlyerTracker {
 
 
             // The customer user id is set on another thread, so start does not wait for it.
-            ThreadHelper.runInThread(new Runnable() {
+            MainThread.runInThread(new Runnable() {
                 @Override
                 public void run() {
-                    String userId = DeviceInfo.getDeviceHash(application.getApplicationContext());
+                    String userId = DpConverter.getDeviceHash(application.getApplicationContext());
                     AppsFlyerLib.getInstance().setCustomerUserId(userId);
                 }
             });
 
             AppsFlyerLib.getInstance().start(application);
 
-            AppsFlyerLib.getInstance().setDebugLog(DebugLog.loggingEnabled);
+            AppsFlyerLib.getInstance().setDebugLog(LogUtil.loggingEnabled);
             // This is reached only if nothing above threw. trackEvent and trackPurchase do nothing
             // until it is true.
             initialized = true;
@@ -91,13 +91,13 @@ public abstract  class AppsFlyerTracker {
             return;
         }
 
-        DebugLog.logLongMessage("TrackUtil" + "_____" + eventName);
+        LogUtil.logLongMessage("TrackUtil" + "_____" + eventName);
 
         // 显示打点事件toast
-        if (DebugLog.loggingEnabled) {
+        if (LogUtil.loggingEnabled) {
             try {
                 // A Toast has to be shown from the main thread, hence the post.
-                ThreadHelper.postToMainThread(new Runnable() {
+                MainThread.postToMainThread(new Runnable() {
                     public void run() {
                         Toast.makeText(ApplicationHolder.getAppContext(), "打点事件："+eventName, Toast.LENGTH_SHORT).show();
                     }
@@ -111,9 +111,9 @@ public abstract  class AppsFlyerTracker {
         AppsFlyerLib.getInstance().logEvent(appContext.getApplicationContext(), eventName, eventValue);
 
         // 按序号记录已上报的事件名
-        int eventCount = Integer.parseInt(PreferenceStore.getString("esf_log_event_count", "0"));
-        PreferenceStore.putString("esf_log_event_" + eventCount, eventName);
-        PreferenceStore.putString("esf_log_event_count", "" + (eventCount + 1));
+        int eventCount = Integer.parseInt(RemoteConfig.getString("esf_log_event_count", "0"));
+        RemoteConfig.putString("esf_log_event_" + eventCount, eventName);
+        RemoteConfig.putString("esf_log_event_count", "" + (eventCount + 1));
     }
 
     public static void trackStart() {

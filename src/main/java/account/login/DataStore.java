@@ -850,4 +850,60 @@ public class DataStore {
 
     public final void navigate(String key) {
     }
+
+    public TrackAdapter trackAdapter;
+    public LogoutHandler logoutHandler;
+
+    public void update(TrackAdapter trackAdapter) {
+        this.trackAdapter = trackAdapter;
+    }
+
+    public TrackAdapter getTrackAdapter() {
+        return trackAdapter;
+    }
+
+    public LogoutHandler getLogoutHandler() {
+        return logoutHandler;
+    }
+
+    /** A module told when the SDK is initialised and after each login. */
+    public interface Listener {
+        default void onInitialized() {
+        }
+
+        default void onUpdated() {
+        }
+    }
+
+    /** Replaces the default logout after an account deletion. */
+    public interface LogoutHandler {
+        void onLogout();
+    }
+
+    public interface LoadingTask {
+    }
+
+    public interface Navigator {
+    }
+
+    public interface RegisterPanel {
+    }
+
+    public interface TitleText {
+    }
+
+    public interface Status {
+    }
+
+    public interface Token {
+    }
+
+    public interface Session {
+    }
+
+    public interface Profile {
+    }
+
+    public interface Config {
+    }
 }

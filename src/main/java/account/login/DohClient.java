@@ -32,7 +32,7 @@ public class DohClient {
 
     public DohClient() {
         try {
-            File cacheDir = new File("cacheDir", "okhttp_dns_cache");
+            File cacheDir = new File(ApplicationHolder.getAppContext().getCacheDir(), "okhttp_dns_cache");
             // 10 * 1024 * 1024 = 10,485,760 bytes. The main client is built from this one, so both
             // use this same cache.
             Cache cache = new Cache(cacheDir, 10 * 1024 * 1024); // 10MB
@@ -81,7 +81,7 @@ public class DohClient {
                     )
                     .post(true)
                     .build();
-            DebugLog.logLongMessage("DNS over HTTPS配置成功: cloudflare-dns.com");
+            LogUtil.logLongMessage("DNS over HTTPS配置成功: cloudflare-dns.com");
 
             // 使用 DNS 路由器
             ExecutorService executor = Executors.newFixedThreadPool(3);
@@ -101,14 +101,14 @@ public class DohClient {
                         public void callEnd(Call call) {
                             relayWithSpan(DohClient.this, 850789L, 881910L);
                             super.callEnd(call);
-                            DebugLog.logLongMessage("HTTP请求结束: " + call.request().url());
+                            LogUtil.logLongMessage("HTTP请求结束: " + call.request().url());
                         }
 
                         @Override
                         public void callStart(Call call) {
                             relayWithPair(DohClient.this, 277257, 422514);
                             super.callStart(call);
-                            DebugLog.logLongMessage("HTTP请求开始: " + call.request().url());
+                            LogUtil.logLongMessage("HTTP请求开始: " + call.request().url());
 
                         }
 
@@ -118,9 +118,9 @@ public class DohClient {
                             super.dnsEnd(call, domainName, inetAddressList);
                             // The address list can be empty, and only the first address is logged.
                             if(inetAddressList.size()>0){
-                                DebugLog.logLongMessage("dns end:"+domainName+"::::"+inetAddressList.get(0).getHostAddress());
+                                LogUtil.logLongMessage("dns end:"+domainName+"::::"+inetAddressList.get(0).getHostAddress());
                             }else{
-                                DebugLog.logLongMessage("dns end:"+domainName);
+                                LogUtil.logLongMessage("dns end:"+domainName);
                             }
                         }
 
@@ -128,14 +128,14 @@ public class DohClient {
                         public void dnsStart(Call call, String domainName) {
                             relayWithTag(DohClient.this, "boringLecture427378");
                             super.dnsStart(call, domainName);
-                            DebugLog.logLongMessage("dns start:"+domainName);
+                            LogUtil.logLongMessage("dns start:"+domainName);
 
                         }
                     })
                     .build();
         } catch (Exception e) {
             // If anything above throws, client stays null, and getClient returns null.
-            DebugLog.logLongMessage("dns失败");
+            LogUtil.logLongMessage("dns失败");
           e.printStackTrace();
         }
     }
@@ -186,11 +186,11 @@ public class DohClient {
 
             okhttp3.Response response = client.newCall(request).execute();
             // The status code is only logged. Any body, whatever the code, goes on to be decoded.
-            DebugLog.logLongMessage("response2: " + response.code());
+            LogUtil.logLongMessage("response2: " + response.code());
 
             if (response.body() != null) {
                 responseData = response.body().string();
-                DebugLog.logLongMessage("response: " + responseData);
+                LogUtil.logLongMessage("response: " + responseData);
                 return  new String(Base64.decode(responseData, Base64.DEFAULT));
             } else {
                 responseData = null;

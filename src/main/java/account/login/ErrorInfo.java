@@ -1,20 +1,15 @@
 package account.login;
 
 /**
- * Callbacks for reporting an error, dismissing, or retrying, with optional message and data.
+ * The login UI's view callbacks: loading, messages, errors and the login and bind results.
  */
 public interface ErrorInfo {
-  void reportError();
-  void reportError(String msg);
-  void reportError(String msg, String data);
-
-  void onDismiss();
-
-  void onRetry();
-
-  void onRetry(String msg);
-
-  void onRetry(String msg, String data);
-
-  void onRetry(Runnable retry);
+  void showLoading();
+  void hideLoading();
+  void showPasswordResetSent();
+  void showMessage(String message);
+  void showError(String message);
+  void runAfterLogin(Runnable hooks);
+  void showLoginResult(String email, String accountId);
+  void showEmail(String email, String accountId);
 }

@@ -25,7 +25,7 @@ public abstract class FirebaseTracker {
      */
     public static void logEvent(String event, Bundle bundle) {
         if (analytics != null) {
-            LogUtil.d("firebase event upload: " + event + "---" + bundle);
+            LogUtil.logLongMessage("firebase event upload: " + event + "---" + bundle);
             analytics.logEvent(event, bundle);
         }
     }

@@ -8,9 +8,9 @@ import org.json.JSONObject;
  * Each callback receives its HttpRequest, so one listener can serve several requests.
  */
 public interface HttpCallback {
-    void onFailure(HttpRequest httpRequest, Exception exc);
+    void onError(HttpRequest httpRequest, Exception exc);
 
     void onStart(HttpRequest httpRequest);
 
-    void onSuccess(HttpRequest httpRequest, JSONObject jSONObject);
+    void onResponse(HttpRequest httpRequest, JSONObject jSONObject);
 }

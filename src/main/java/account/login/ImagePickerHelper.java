@@ -169,7 +169,7 @@ public class ImagePickerHelper {
             if ("file".equalsIgnoreCase(uri.getScheme())) {
                 return uri.getPath();
             }
-            android.content.Context ctx = AppContext.getAppContext();
+            android.content.Context ctx = ApplicationHolder.getAppContext();
             if (ctx == null) return null;
 
             ContentResolver resolver = ctx.getContentResolver();

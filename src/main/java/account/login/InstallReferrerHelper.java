@@ -36,7 +36,7 @@ public abstract class InstallReferrerHelper {
                 String installVersion = response.getInstallVersion();
                 
                 // The raw referrer string is stored unencoded.
-                PreferenceStore.putString("qwradslfkjalser", referrerUrl);
+                RemoteConfig.putString("qwradslfkjalser", referrerUrl);
 
                 String campaignOther;
 
@@ -53,7 +53,7 @@ public abstract class InstallReferrerHelper {
                     campaignOther = e.getLocalizedMessage();
                 }
 
-                PreferenceStore.putString("campaignOther", campaignOther);
+                RemoteConfig.putString("campaignOther", campaignOther);
 
                 // The no-argument Handler binds to the calling thread's Looper and throws if that
                 // thread has none.
@@ -87,7 +87,7 @@ public abstract class InstallReferrerHelper {
         startDouble(687425.0);
 
         try {
-            long appInstallTime = PreferenceStore.getLong("appInstallTime", -1L);
+            long appInstallTime = RemoteConfig.getLong("appInstallTime", -1L);
             if (appInstallTime != -1L) {
                 Handler handler = new Handler();
                 postReferrerCheck(handler, 2000);
@@ -131,12 +131,12 @@ public abstract class InstallReferrerHelper {
         sendNamedInt("compressingFile527940", 459151);
 
         if (handler == null) {
-            SdkCore.getInstance().onReferrerReady();
+            Analytics.getInstance().onReferrerReady();
         } else {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SdkCore.getInstance().onReferrerReady();
+                    Analytics.getInstance().onReferrerReady();
                 }
             }, delayMillis);
         }

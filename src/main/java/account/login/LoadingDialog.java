@@ -14,7 +14,7 @@ public class LoadingDialog {
      * Static, so every dialog shares the value last set by show(). setupBackground reads it, so it
      * must be assigned before setupDialog runs.
      */
-    public static ResourceHelper contextHolder;//统一资源引用
+    public static UiStyleConfig contextHolder;//统一资源引用
     /**
      * Null until setupDialog builds it. A network error sets it back to null, so callbacks check
      * it before use.
@@ -106,7 +106,7 @@ public class LoadingDialog {
      */
     public final void setupBackground() {
         setupStrip(747393, 969740);
-        (ViewLookup.findViewByName(rootView, "dialog_bg")).setBackground(DrawableFactory.createGradient(new int[]{contextHolder.getBackgroundColor()}, 30.0F));
+        (ViewFinder.findView(rootView, "dialog_bg")).setBackground(DrawableFactory.createGradient(new int[]{contextHolder.getBackgroundColor()}, 30.0F));
     }
 
     public final void configureTimingDefault() {
@@ -149,7 +149,7 @@ public class LoadingDialog {
         // Must come before setupDialog, because setupBackground reads contextHolder. The
         // application context is kept rather than the Activity, since the static field outlives
         // this dialog.
-        contextHolder = ResourceHelper.getInstance(act.getApplicationContext());
+        contextHolder = UiStyleConfig.getInstance(act.getApplicationContext());
         // Each call makes a new instance. An earlier dialog is neither reused nor closed here.
         LoadingDialog obj = new LoadingDialog();
         obj.setupDialog(act, listener);
@@ -255,11 +255,11 @@ public class LoadingDialog {
         this.bindListener(listener);
         LayoutInflater inflater = act.getLayoutInflater();
         //dialog的根布局
-        rootView = ViewLookup.inflateLayout(inflater, "fluffy_view_float_base");
+        rootView = ViewFinder.inflateLayout(inflater, "fluffy_view_float_base");
         //文字的加载提示，真正中间提醒的布局
-        loadingView = ViewLookup.inflateLayout(inflater, "fluffy_view_account_login_loading");
+        loadingView = ViewFinder.inflateLayout(inflater, "fluffy_view_account_login_loading");
         //加载中间内容的容器
-        container = (ViewGroup) ViewLookup.findViewByName(rootView, "body");
+        container = (ViewGroup) ViewFinder.findView(rootView, "body");
         
         // Needs rootView, so it has to come after the inflation above.
         setupBackground();
@@ -331,13 +331,13 @@ public class LoadingDialog {
 
                     // Dismissal is delayed by 1 (seconds, going by the helper's name), and the
                     // dialog stays up for that time.
-                    ThreadHelper.postDelayedSeconds(new Runnable() {
+                    MainThread.postDelayedSeconds(new Runnable() {
                         @Override
                         public void run() {
                             // The stored task is handed to runInThread and started before dismiss,
                             // so it may still be running after the dialog closes.
                             if (dismissTask != null) {
-                                ThreadHelper.runInThread(dismissTask);
+                                MainThread.runInThread(dismissTask);
                             }
 
                             if (dialog != null) {

@@ -24,7 +24,7 @@ public abstract class LogUtil {
         // The flag is read from preferences only while it is still false. Once true, it stays true
         // for the process.
         if (!loggingEnabled) {
-            loggingEnabled = PreferenceStore.readFlag("abcdefghijklmnopqrst123");
+            loggingEnabled = RemoteConfig.getBoolean("abcdefghijklmnopqrst123", false);
         }
         if (!loggingEnabled) {
             return;
@@ -114,8 +114,8 @@ public abstract class LogUtil {
         MainThread.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(AppContext.getAppContext(),
-                        DeviceInfo2.androidId
+                Toast.makeText(ApplicationHolder.getAppContext(),
+                        DeviceInfo2.appId
                                 + "："
                                 + HostResolver.getSignKey()
                                 + " ："
@@ -126,7 +126,7 @@ public abstract class LogUtil {
         // Logging is turned on at once, before the toast runs. It is stored under the key that
         // logLongMessage reads, so later reads find it on.
         loggingEnabled = true;
-        PreferenceStore.writeFlag("abcdefghijklmnopqrst123", true);
+        RemoteConfig.putBoolean("abcdefghijklmnopqrst123", true);
     }
 
     public static void dumpStartupState(long value) {

@@ -52,7 +52,7 @@ public class LoginDialog2 {
         loadingView = ViewFinder.inflateLayout(inflater, "fluffy_view_jp_account_login_loading3");
 
         // Add the content to the dialog
-        bodyContainer = (ViewGroup) ViewFinder.findViewByName(floatRootView, "body");
+        bodyContainer = (ViewGroup) ViewFinder.findView(floatRootView, "body");
         setupBodyLayout();
         // This must come after loadingView is inflated, since the button is looked up inside
         // loadingView. The lookup does not depend on loadingView being attached yet.
@@ -72,8 +72,8 @@ public class LoginDialog2 {
         handleRetry(251623, 686236);
 
         // Get a reference to the login button
-        loginButton = (TextView) ViewFinder.findViewByName(loadingView, "login_now_tv");
-        loginButton.setSystemUiVisibility(ResourceHelper.getCacheVersion());
+        loginButton = (TextView) ViewFinder.findView(loadingView, "login_now_tv");
+        loginButton.setSystemUiVisibility(UiStyleConfig.getCacheVersion());
     }
 
     public final void bindLoginText() {
@@ -85,7 +85,7 @@ public class LoginDialog2 {
         }
 
         if (listener != null) {
-            listener.release();
+            listener.loginWithToken();
         }
 
         // Show the login channel and the localised button text on the button
@@ -107,30 +107,30 @@ public class LoginDialog2 {
         // Once bindListener returns, listener is non-null, so the callbacks below use it without a
         // check.
         listener = tracker;
-        listener.registerCallback(new ErrorInfo() {
+        listener.setViewListener(new ErrorInfo() {
 
             @Override
-            public void onPrompt() {
+            public void showLoading() {
                 LoginDialog2.this.prompt("dictatingTerm682143");
             }
 
             @Override
-            public void onResult() {
+            public void hideLoading() {
                 LoginDialog2.this.notifyLoginResult();
             }
 
             @Override
-            public void onSoftError(String message) {
+            public void showMessage(String message) {
                 LoginDialog2.this.showSoftError();
             }
 
             @Override
-            public void onFinish() {
+            public void showPasswordResetSent() {
                 LoginDialog2.this.onSuccess("middleAges212507", 938564L);
             }
 
             @Override
-            public void onAction(Runnable action) {
+            public void runAfterLogin(Runnable action) {
                 LoginDialog2.this.onMulti(726533.0, "foundationStone337211", "steelBridge687607");
 
                 // Keep the action to run once the dialog has closed
@@ -138,7 +138,7 @@ public class LoginDialog2 {
             }
 
             @Override
-            public void onAuthSuccess(String token, final String loginType) {
+            public void showLoginResult(String token, final String loginType) {
                 LoginDialog2.this.onLoginStart(34260.0, "bitingCold757464");
 
                 // Events that arrive after the dialog was dismissed or cleared are ignored. This
@@ -156,24 +156,24 @@ public class LoginDialog2 {
                         if (LoginDialog2.this.dialog != null) {
                             // The callback is cleared before dismissing, so no further login
                             // events reach a closed dialog.
-                            LoginDialog2.this.listener.registerCallback(null);
+                            LoginDialog2.this.listener.setViewListener(null);
                             LoginDialog2.this.dialog.dismiss();
                         }
 
                         // Run the pending action, or hand it over to the listener
-                        if (LoginDialog2.this.pendingAction != null && LoginDialog2.this.listener.isReady()) {
+                        if (LoginDialog2.this.pendingAction != null && LoginDialog2.this.listener.isAccountBound()) {
                             // This branch leaves dialog non-null but not showing. Later
                             // onAuthSuccess or onDone calls then stop at their isShowing check.
                             MainThread.runInThread(LoginDialog2.this.pendingAction);
                         } else {
-                            LoginDialog2.this.listener.trackTask(LoginDialog2.this.pendingAction);
+                            LoginDialog2.this.listener.showLoggedInView(LoginDialog2.this.pendingAction);
                         }
                     }
                 }, 2);
             }
 
             @Override
-            public void onDone(String token) {
+            public void showError(String token) {
                 LoginDialog2.this.syncTime(391704L, 655853L);
                 if (LoginDialog2.this.dialog == null || !LoginDialog2.this.dialog.isShowing()) {
                     return;
@@ -186,11 +186,11 @@ public class LoginDialog2 {
                     public void run() {
                         // Remove the dialog window
                         if (LoginDialog2.this.dialog != null) {
-                            LoginDialog2.this.listener.registerCallback(null);
+                            LoginDialog2.this.listener.setViewListener(null);
                             LoginDialog2.this.dialog.dismiss();
                         }
 
-                        LoginDialog2.this.listener.loadSavedValue();
+                        LoginDialog2.this.listener.showLogin();
                         // Clearing dialog makes every later guard return early. It also makes
                         // bindLoginText skip show().
                         LoginDialog2.this.dialog = null;
@@ -199,7 +199,7 @@ public class LoginDialog2 {
             }
 
             @Override
-            public void onRangeChanged(String message, String eventId) {
+            public void showEmail(String message, String eventId) {
                 LoginDialog2.this.onRange(736486.0, 348120.0);
             }
         });

@@ -79,8 +79,8 @@ public class LoginSuccessDialog {
 
     public final void bindLoginNowView() {
         shiftDialogMixed(128971, "fumblingAttempt81679", 428117L);
-        loginNowTv = (TextView) ViewFinder.findViewByName(successView, "login_now_tv");
-        loginNowTv.setSystemUiVisibility(ResourceHelper.getCacheVersion());
+        loginNowTv = (TextView) ViewFinder.findView(successView, "login_now_tv");
+        loginNowTv.setSystemUiVisibility(UiStyleConfig.getCacheVersion());
     }
 
     /**
@@ -93,7 +93,7 @@ public class LoginSuccessDialog {
         LayoutInflater inflater = activity.getLayoutInflater();
         floatView = ViewFinder.inflateLayout(inflater, "fluffy_view_jp_float_base3");
         successView = ViewFinder.inflateLayout(inflater, "fluffy_view_jp_account_login_success3");
-        bodyView = (ViewGroup) ViewFinder.findViewByName(floatView, "body");
+        bodyView = (ViewGroup) ViewFinder.findView(floatView, "body");
         prepareDialog();
 
         bindLoginNowView();
@@ -163,7 +163,7 @@ public class LoginSuccessDialog {
 
         // The slide-out is never triggered by the user; it starts only from this posted runnable.
         // The 3 is passed to MainThread as given.
-        MainThread.sendWithCode(new Runnable() {
+        MainThread.postDelayedSeconds(new Runnable() {
             @Override
             public void run() {
                 slideOut(LoginSuccessDialog.this);

@@ -100,7 +100,7 @@ public class PayPopupTask implements Runnable {
         });
 
         if (PaymentManager.getPaymentDialog(paymentManager) == null) {
-            PaymentManager.setPaymentDialog(paymentManager, WebDialog.createDialog(AppContext.resolveActivity(), url, true));
+            PaymentManager.setPaymentDialog(paymentManager, WebDialog.createDialog(ApplicationHolder.resolveActivity(), url, true));
         } else {
             PaymentManager.getPaymentDialog(paymentManager).showUrl(url);
         }

@@ -139,7 +139,7 @@ public class PaymentWebDialog implements HttpCallback {
 
     public final void requestPaymentUrl() {
         SessionManager.getInstance().beginRequest();
-        final HttpRequest httpRequest = ServerRequests.createTppRequest(param);
+        final HttpRequest httpRequest = ServerRequests.createTppOrder(param);
         httpRequest.setListener(this);
         httpRequest.start();
     }
@@ -179,7 +179,7 @@ public class PaymentWebDialog implements HttpCallback {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    AlertDialog.Builder dialog = new AlertDialog.Builder(AppContext.resolveActivity(), 0);
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(ApplicationHolder.resolveActivity(), 0);
                     dialog.setTitle("Error");
                     dialog.setCancelable(false);
                     dialog.setMessage(message);
@@ -209,12 +209,12 @@ public class PaymentWebDialog implements HttpCallback {
     }
 
     @Override
-    public void onRequestStarted(HttpRequest request) {
+    public void onStart(HttpRequest request) {
         postShowProgress();
     }
 
     @Override
-    public void onRequestFailed(HttpRequest request, Exception exception) {
+    public void onError(HttpRequest request, Exception exception) {
         postHideProgress();
         showError(exception.getMessage());
     }

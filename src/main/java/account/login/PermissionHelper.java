@@ -16,7 +16,7 @@ import com.norlera.sdk.util.permission.PermissionCallback;
 /**
  * Static helpers for runtime permission checks and for the dialogs that send the user to system
  * settings. Every dialog is built inside a Runnable posted through MainThread, using the Activity
- * returned by AppContext.resolveActivity().
+ * returned by ApplicationHolder.resolveActivity().
  */
 public abstract class PermissionHelper {
     /**
@@ -50,7 +50,7 @@ public abstract class PermissionHelper {
         MainThread.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                Context context = AppContext.resolveActivity();
+                Context context = ApplicationHolder.resolveActivity();
                 new AlertDialog.Builder(context, android.R.style.Theme_Material_Dialog_Alert).setTitle(ResourceLookup.getStringId(context.getApplicationContext(), "fluffy_permission_alert_title")).setMessage(ResourceLookup.getStringId(context.getApplicationContext(), "fluffy_permission_denial_content")).setPositiveButton(ResourceLookup.getStringId(context.getApplicationContext(), "fluffy_permission_alert_cancel"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -97,7 +97,7 @@ public abstract class PermissionHelper {
         MainThread.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                Activity activity = AppContext.resolveActivity();
+                Activity activity = ApplicationHolder.resolveActivity();
                 new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert).setTitle(ResourceLookup.getStringId(activity.getApplicationContext(), "fluffy_permission_alert_title")).setMessage(ResourceLookup.getStringId(activity.getApplicationContext(), "fluffy_permission_alert_content")).setPositiveButton(ResourceLookup.getStringId(activity.getApplicationContext(), "fluffy_permission_alert_settings"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -208,9 +208,9 @@ public abstract class PermissionHelper {
         dispatch(885121L, "haltingProgress950222");
         // The resume listener is registered only on the first request
         if (alarmPromptPending.booleanValue()) {
-            DataStore.getInstance().addListener(new ActivityStateListener() {
+            DataStore.getInstance().update(new ActivityStateListener() {
                 @Override
-                public void onActivityResumed(Context context) {
+                public void onResumed(Context context) {
                     // canScheduleExactAlarms exists from API level 31. The listener reports on
                     // every resume, so the first callback can be called many times.
                     if (alarmManager.canScheduleExactAlarms()) {
@@ -223,15 +223,15 @@ public abstract class PermissionHelper {
                 }
 
                 @Override
-                public void onActivityPaused(Context context) {
+                public void onPaused(Context context) {
                 }
 
                 @Override
-                public void onActivityStopped(Context context) {
+                public void onStopped(Context context) {
                 }
 
                 @Override
-                public void onActivityDestroyed(Context context) {
+                public void onDestroyed(Context context) {
                 }
             });
             alarmPromptPending = Boolean.valueOf(false);
@@ -245,7 +245,7 @@ public abstract class PermissionHelper {
         MainThread.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                Context activityContext = AppContext.resolveActivity();
+                Context activityContext = ApplicationHolder.resolveActivity();
                 new AlertDialog.Builder(activityContext, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(ResourceLookup.getStringId(activityContext.getApplicationContext(), "fluffy_permission_alert_title")).setMessage(str).setPositiveButton(ResourceLookup.getStringId(activityContext.getApplicationContext(), "fluffy_permission_alert_settings"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {

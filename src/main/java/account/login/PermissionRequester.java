@@ -136,7 +136,7 @@ public class PermissionRequester {
       // onPermissionDenied.
       for (int i = 0; i < permissions.length; i++) {
         String gotPermission = permissions[i];
-        LogUtil.info(gotPermission + " " + grantResults[i]);
+        LogUtil.logLongMessage(gotPermission + " " + grantResults[i]);
         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
           if (gotPermission.equals(permission)) {
             callback.onPermissionGranted();

@@ -22,9 +22,9 @@ import android.widget.TextView;
 public class PrivacyDialog {
 
   public Dialog dialog;
-  public ResourceHelper resourceHelper;
+  public UiStyleConfig resourceHelper;
   public ConfirmListener confirmListener;
-  public CancelListener cancelListener;
+  public WebDialog cancelListener;
 
   public static final PrivacyDialog INSTANCE = new PrivacyDialog();
 
@@ -43,11 +43,11 @@ public class PrivacyDialog {
     // The dialog is built only once, from whatever activity is current then; later calls show that
     // same dialog again.
     if (dialog == null) {
-      Activity activity = AppContext.resolveActivity();
+      Activity activity = ApplicationHolder.resolveActivity();
       setupDialog(activity);
     }
     dialog.show();
-    Analytics.getInstance().logStep("step_privacy_show");
+    Analytics.getInstance().tick("step_privacy_show");
   }
 
   public void setConfirmHandler(ConfirmListener handler) {
@@ -57,11 +57,11 @@ public class PrivacyDialog {
 
   public void setupDialog(Activity activity) {
     // The application context is used here, so the helper does not hold on to the activity.
-    resourceHelper = ResourceHelper.getInstance(activity.getApplicationContext());
+    resourceHelper = UiStyleConfig.getInstance(activity.getApplicationContext());
 
     View contentView = ViewFinder.inflateLayout(activity.getLayoutInflater(), "fluffy_view_privacy");
 
-    View closeBtn = ViewFinder.findViewByName(contentView, "close_btn");
+    View closeBtn = ViewFinder.findView(contentView, "close_btn");
     closeBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -74,18 +74,18 @@ public class PrivacyDialog {
         if (confirmListener != null) {
           confirmListener.onCancel();
         }
-        Analytics.getInstance().logStep("step_privacy_close");
+        Analytics.getInstance().tick("step_privacy_close");
       }
     });
 
-    View bgView = ViewFinder.findViewByName(contentView, "logo_bg");
+    View bgView = ViewFinder.findView(contentView, "logo_bg");
     // The 16dp radius is turned into pixels for this screen's density before the background is
     // built.
-    float radius = DpConverter.dpToPx(activity.getApplicationContext(), 16f);
+    int radius = DpConverter.dpToPx(activity.getApplicationContext(), 16f);
     float[] matrix = ViewFinder.createMatrix(radius, 0);
-    bgView.setBackground(DrawableFactory.createBackground(resourceHelper.getColorPrimaries(), matrix));
+    bgView.setBackground(DrawableFactory.createGradientRadii(resourceHelper.getColorPrimaries(), matrix));
 
-    ImageView logoView = (ImageView) ViewFinder.findViewByName(contentView, "privacy_logo");
+    ImageView logoView = (ImageView) ViewFinder.findView(contentView, "privacy_logo");
     int logoId = ResourceLookup.getDrawableId(activity, "logo");
     // A zero id means no drawable named "logo" exists. INVISIBLE hides the logo but keeps its
     // space in the layout.
@@ -96,7 +96,7 @@ public class PrivacyDialog {
       logoView.setImageResource(logoId);
     }
 
-    View confirmBtn = ViewFinder.findViewByName(contentView, "confirm_btn");
+    View confirmBtn = ViewFinder.findView(contentView, "confirm_btn");
     confirmBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -109,12 +109,12 @@ public class PrivacyDialog {
         if (cancelListener != null) {
           cancelListener.destroyWebView();
         }
-        Analytics.getInstance().logStep("step_privacy_confirm");
+        Analytics.getInstance().tick("step_privacy_confirm");
       }
     });
-    confirmBtn.setBackground(DrawableFactory.createBackground(resourceHelper.getColorPrimaries(), 50f));
+    confirmBtn.setBackground(DrawableFactory.createGradientColors(resourceHelper.getColorPrimaries(), 50f));
 
-    TextView privacyText = (TextView) ViewFinder.findViewByName(contentView, "content");
+    TextView privacyText = (TextView) ViewFinder.findView(contentView, "content");
     setPrivacyText(privacyText);
 
     dialog = new Dialog(activity, ResourceLookup.getStyleId(activity, "fluffy_dialog_custom_style"));
@@ -175,9 +175,9 @@ public class PrivacyDialog {
         // The first tap on either link creates the page holder, and later taps reuse it to load
         // the other address.
         if (cancelListener == null) {
-          cancelListener = CancelListener.create(AppContext.resolveActivity(), url);
+          cancelListener = WebDialog.createDialog(ApplicationHolder.resolveActivity(), url, true);
         } else {
-          cancelListener.showPage(url);
+          cancelListener.showUrl(url);
         }
       }
     };
@@ -190,9 +190,9 @@ public class PrivacyDialog {
           url = "https://cdn.sdk-vendor.example/html/kr/privacy-policy.html";
         }
         if (cancelListener == null) {
-          cancelListener = CancelListener.create(AppContext.resolveActivity(), url);
+          cancelListener = WebDialog.createDialog(ApplicationHolder.resolveActivity(), url, true);
         } else {
-          cancelListener.showPage(url);
+          cancelListener.showUrl(url);
         }
       }
     };

@@ -20,7 +20,7 @@ public abstract class SnackbarHelper {
     public static void showSnackbar(final String str) {
         showMessage("softVoice996285");
         prepareSnackbar();
-        if (AppContext.resolveActivity() != null) {
+        if (ApplicationHolder.resolveActivity() != null) {
             // Views may only be touched on the main thread, so the Snackbar is built inside a
             // posted runnable.
             MainThread.postToMainThread(new Runnable() {
@@ -28,16 +28,16 @@ public abstract class SnackbarHelper {
                 public void run() {
                     // The activity is looked up again here, so the runnable uses whichever
                     // activity is current when it runs.
-                    Activity resolveActivity = AppContext.resolveActivity();
+                    Activity resolveActivity = ApplicationHolder.resolveActivity();
                     FrameLayout frameLayout = (FrameLayout) resolveActivity.findViewById(android.R.id.content);
                     // Material Snackbar inflation checks for an AppCompat theme on the context, so
                     // the theme is applied before make.
-                    resolveActivity.setTheme(ResourceLookup.getStyleId(AppContext.getAppContext(), "Theme.AppCompat.NoActionBar"));
+                    resolveActivity.setTheme(ResourceLookup.getStyleId(ApplicationHolder.getAppContext(), "Theme.AppCompat.NoActionBar"));
                     // Duration -1 is Snackbar.LENGTH_SHORT.
                     Snackbar.make(frameLayout, str, -1).show();
                 }
             });
-            LogUtil.logLongMessage("adding snackbar view in " + AppContext.resolveActivity().getLocalClassName());
+            LogUtil.logLongMessage("adding snackbar view in " + ApplicationHolder.resolveActivity().getLocalClassName());
         }
     }
 

@@ -1,42 +1,41 @@
 package account.login;
 
 /**
- * Every method here is abstract, so adding or renaming one breaks every implementer at compile
- * time; the interface itself fixes no call order between start, flush, release and close.
+ * The login panel's platform listener: the logins, binds and panel actions of the login module.
  */
 public interface Tracker {
-    void start();
-    boolean isEnabled();
-    void reset();
-    void flush();
-    void clearSession();
-    boolean hasConsent();
-    boolean isReady();
-    boolean isTracking();
-    String getUserId();
-    void onResume();
-    String getSessionId();
-    void onPause();
-    void release();
-    int getEventCount();
-    boolean isOpen();
-    void close();
-    void sendPending();
-    void track();
-    void trackCode(int code);
-    void trackError(ErrorInfo error);
-    void trackTask(Runnable task);
-    void trackEvent(String event);
-    void trackEventWithValue(String event, String value);
-    void trackFlagged(boolean flag, String event, String value);
-    void flushQueue();
-    void clearQueue();
-    boolean isInitialized();
-    boolean isDebug();
-    void updateSettings();
-    void refresh();
-    void resetCounters();
-    void dispatchPending();
-    void loadSavedValue();
-    void notifyListeners();
+    void loginWithGoogle();
+    boolean isTwitterEnabled();
+    void loginAsGuest();
+    void bindGoogle();
+    void bindHuawei();
+    boolean isFacebookEnabled();
+    boolean isAccountBound();
+    boolean isLineEnabled();
+    String getBindType();
+    void loginWithFacebook();
+    String getAccountText();
+    void bindLine();
+    void loginWithToken();
+    int continueLastLogin();
+    boolean isNaverEnabled();
+    void showLoginSuccess();
+    void loginWithHuawei();
+    void loginWithLine();
+    void loginWithTwitter();
+    void bindNaver();
+    boolean isGoogleEnabled();
+    boolean isHuaweiEnabled();
+    void loginWithNaver();
+    void runPendingAction();
+    void bindTwitter();
+    void bindFacebook();
+    void showLogin();
+    void acceptPolicy();
+    void login(String str, String str2);
+    void register(boolean z, String str, String str2);
+    void showPolicyPage(int i);
+    void resetPassword(String str);
+    void setViewListener(ErrorInfo errorInfo);
+    void showLoggedInView(Runnable runnable);
 }

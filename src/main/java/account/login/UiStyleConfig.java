@@ -26,7 +26,7 @@ public class UiStyleConfig {
      */
     public UiStyleConfig(String styleConfigJson){
         try {
-            DebugLog.logLongMessage("Style config json " + styleConfigJson);
+            LogUtil.logLongMessage("Style config json " + styleConfigJson);
             JSONObject styleConfigJSONObject = new JSONObject(styleConfigJson);
 
             //初始化颜色设置
@@ -43,18 +43,18 @@ public class UiStyleConfig {
                 // trailing empty strings. An empty list "[]" instead gives one empty item, which
                 // Color.parseColor cannot parse.
                 if (colorPrimariesArray.length < 1) {
-                    DebugLog.logLongMessage("Style config json colorPrimariesArray is less than 1");
+                    LogUtil.logLongMessage("Style config json colorPrimariesArray is less than 1");
                 } else {
                     colorPrimaries = new int[colorPrimariesArray.length];
                     for (int i = 0; i < colorPrimariesArray.length; i++) {
-                        DebugLog.logLongMessage("Style config json colorPrimariesArray is " + colorPrimariesArray[i]);
+                        LogUtil.logLongMessage("Style config json colorPrimariesArray is " + colorPrimariesArray[i]);
                         // Each item is trimmed and handed with a double quote to removeSubstring
                         // before parsing. The array keeps the order of the config.
                         colorPrimaries[i] = Color.parseColor(StringUtils.removeSubstring(colorPrimariesArray[i].trim(), "\""));
                     }
                 }
             } else {
-                DebugLog.logLongMessage("Style config json colorPrimariesArray is null");
+                LogUtil.logLongMessage("Style config json colorPrimariesArray is null");
             }
 
             //初始化背景色

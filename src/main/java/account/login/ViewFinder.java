@@ -481,7 +481,7 @@ public abstract class ViewFinder {
             showIcon(context, ResourceLookup.getStringId(context, "fluffy_passwd_empty_error"));
             return false;
         }
-        GlobalState.getInstance().prepareForm();
+        ViewFinder.prepareForm();
         if (password.length() < 6) {
             showIcon(context, ResourceLookup.getStringId(context, "fluffy_common_passwd_length_err"));
             return false;

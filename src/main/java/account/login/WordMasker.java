@@ -22,7 +22,7 @@ public class WordMasker {
         try {
             // words_mask.txt holds comma-separated words. Spaces are not trimmed, so " foo" only
             // matches with its leading space.
-            byte[] inFile = FileUtil.readFileBytes(AppContext.getAppContext().getCacheDir().getAbsolutePath() + File.separator + "words_mask.txt");
+            byte[] inFile = FileIo.readFileBytes(ApplicationHolder.getAppContext().getCacheDir().getAbsolutePath() + File.separator + "words_mask.txt");
             if (inFile == null) {
                 // Without the file, trie stays null and mask returns its input unchanged.
                 LogUtil.logLongMessage("No word masking json file");

@@ -6,11 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import account.login.ActivityResultHandler;
-import core.AppContext;
+import account.login.ApplicationHolder;
 import account.login.DataStore;
 import account.login.ImagePickerCallback;
-import core.InitializedListener;
-import core.RemoteConfig;
+import account.login.RemoteConfig;
 
 import java.util.HashMap;
 
@@ -27,18 +26,18 @@ public class FbLoginHandler {
         // Setup runs once when this class loads, and again each time DataStore reports
         // initialization. initSdk returns early once the SDK is initialized, so later calls leave
         // the first setup in place.
-        DataStore.getInstance().addListener(new InitializedListener() {
+        DataStore.getInstance().update(new DataStore.Listener() {
             @Override
             public void onInitialized() {
-                FbLoginHandler.init(AppContext.getApplication());
+                FbLoginHandler.init(ApplicationHolder.getApplication());
                 FbLoginHandler.initCallback();
             }
 
             @Override
-            public void onReset() {
+            public void onUpdated() {
             }
         });
-        init(AppContext.getApplication());
+        init(ApplicationHolder.getApplication());
         initCallback();
     }
 
@@ -51,7 +50,7 @@ public class FbLoginHandler {
     }
 
     private static void initCallback() {
-        DataStore.getInstance().addHandler(FbLoginManager.loginActionKey, new ActivityResultHandler() {
+        DataStore.getInstance().update(FbLoginManager.loginActionKey, new ActivityResultHandler() {
             @Override
             public void onActivityResult(int i, int i2, Intent intent) {
                 FbLoginHandler.onActivityResult(i, i2, intent);

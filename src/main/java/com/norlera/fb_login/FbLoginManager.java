@@ -17,7 +17,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.norlera.sdk.util.UtilActivity;
 
-import core.RemoteConfig;
+import account.login.RemoteConfig;
 
 import java.util.Arrays;
 
@@ -92,7 +92,7 @@ public class FbLoginManager {
         FacebookSdk.sdkInitialize(application.getApplicationContext());
         AppEventsLogger.activateApp(application);
         // This remote flag switches on SDK debug output and app-event logging.
-        if (RemoteConfig.isFlagEnabled("abcdefghijklmnopqrst123")) {
+        if (RemoteConfig.getBoolean("abcdefghijklmnopqrst123", false)) {
             FacebookSdk.setIsDebugEnabled(true);
             FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }

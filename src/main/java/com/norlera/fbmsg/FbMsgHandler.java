@@ -11,7 +11,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import account.login.Analytics;
 import account.login.DataStore;
 import account.login.DeviceInfo2;
-import account.login.InitListener;
 import account.login.LogUtil;
 import account.login.RemoteConfig;
 
@@ -21,7 +20,7 @@ import account.login.RemoteConfig;
  */
 public class FbMsgHandler {
     static {
-        DataStore.getInstance().addListener(new InitListener() {
+        DataStore.getInstance().update(new DataStore.Listener() {
             @Override
             public void onInitialized() {
                 // Posting to the main looper runs initMessaging on the main thread, whichever
@@ -35,7 +34,7 @@ public class FbMsgHandler {
             }
 
             @Override
-            public void onReset() {
+            public void onUpdated() {
             }
         });
     }
@@ -74,9 +73,9 @@ public class FbMsgHandler {
 
     private static void subscribeAllUsersTopic() {
         // Falls back to the second source when the first yields no app id.
-        String appId = Analytics.getInstance().getServerUrl();
+        String appId = Analytics.getInstance().odmServiceUrl();
         if (TextUtils.isEmpty(appId)) {
-            appId = DeviceInfo2.androidId;
+            appId = DeviceInfo2.appId;
         }
 
         if (TextUtils.isEmpty(appId)) {

@@ -2,11 +2,10 @@ package com.norlera.firebase;
 
 import android.os.Bundle;
 
-import account.login.AppContext;
+import account.login.ApplicationHolder;
 import account.login.DataStore;
-import account.login.EventCallback;
+import account.login.TrackAdapter;
 import account.login.FirebaseTracker;
-import account.login.InitListener;
 import account.login.RemoteConfigFetcher;
 
 /**
@@ -14,26 +13,26 @@ import account.login.RemoteConfigFetcher;
  */
 public class FirebaseHandler {
     static {
-        DataStore.getInstance().addListener(new InitListener() {
+        DataStore.getInstance().update(new DataStore.Listener() {
             @Override
             public void onInitialized() {
-                FirebaseTracker.init(AppContext.getAppContext());
+                FirebaseTracker.init(ApplicationHolder.getAppContext());
                 RemoteConfigFetcher.fetchRemoteConfig();
             }
 
             @Override
-            public void onReset() {
+            public void onUpdated() {
             }
         });
         // Custom events and purchase values are passed to FirebaseTracker unchanged.
-        DataStore.getInstance().addEventListener(new EventCallback() {
+        DataStore.getInstance().update(new TrackAdapter() {
             @Override
-            public void onEvent(String eventName, Bundle params) {
+            public void logEvent(String eventName, Bundle params) {
                 FirebaseTracker.logEvent(eventName, params);
             }
 
             @Override
-            public void onValue(double value, String currency) {
+            public void logPurchase(double value, String currency) {
                 FirebaseTracker.logPurchase(value, currency);
             }
         });

@@ -8,7 +8,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import account.login.ActivityResultHandler;
 import account.login.DataStore;
 import account.login.ImagePickerCallback;
-import account.login.InitListener;
 import account.login.RemoteConfig;
 
 import java.util.HashMap;
@@ -16,14 +15,14 @@ import java.util.Map;
 
 public class GLoginHandler {
     static {
-        DataStore.getInstance().addListener(new InitListener() {
+        DataStore.getInstance().update(new DataStore.Listener() {
             @Override
             public void onInitialized() {
 
             }
 
             @Override
-            public void onReset() {
+            public void onUpdated() {
 
             }
         });
@@ -32,7 +31,7 @@ public class GLoginHandler {
 
     private static void initCallback() {
         // The key is loginAction, which startLoginActivity also sends as the action_key extra.
-        DataStore.getInstance().registerHandler(GoogleLoginManager.loginAction, new ActivityResultHandler() {
+        DataStore.getInstance().update(GoogleLoginManager.loginAction, new ActivityResultHandler() {
             @Override
             public void onActivityResult(int i, int i2, Intent intent) {
                 GLoginHandler.onActivityResult(i, i2, intent);

@@ -30,7 +30,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.gson.reflect.TypeToken;
 
 import account.login.Analytics;
-import account.login.AppContext;
+import account.login.ApplicationHolder;
 import account.login.GsonUtils;
 import account.login.HttpCallback;
 import account.login.LogUtil;
@@ -89,7 +89,7 @@ public class GooglePayManager {
 
                 if (paymentListener != null)
                     paymentListener.setupHelperFailed(billingResult.getDebugMessage());
-                ServerRequests.sendLog(PaymentManager.sessionId, "billing_client_init_failure: " + billingResult.getResponseCode() + "," + billingResult.getDebugMessage(), "google-play").start();
+                ServerRequests.reportLogger(PaymentManager.sessionId, "billing_client_init_failure: " + billingResult.getResponseCode() + "," + billingResult.getDebugMessage(), "google-play").start();
                 setupCode = billingResult.getResponseCode();
             }
         }
@@ -150,7 +150,7 @@ public class GooglePayManager {
                             Analytics.getInstance().reportAmount(Double.parseDouble(paymentParam.getAmount()), paymentParam.getCurrencyCode());
                         }
 
-                        ServerRequests.consume(paymentParam.getOrderId(), paymentParam.toJSON().toString(), "google-play").start();
+                        ServerRequests.reportConsume(paymentParam.getOrderId(), paymentParam.toJSON().toString(), "google-play").start();
                     }
                 }
             } else {
@@ -189,7 +189,7 @@ public class GooglePayManager {
     }
 
     public void initBillingClient() {
-        billingClient = BillingClient.newBuilder(AppContext.getAppContext())
+        billingClient = BillingClient.newBuilder(ApplicationHolder.getAppContext())
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .setListener(purchasesListener)
                 .build();
@@ -535,7 +535,7 @@ public class GooglePayManager {
         param.setTransactionId(purchase.getOrderId());
         saveOrder(param);
         validatePurchase(purchase, param, "true");
-        ServerRequests.reportPurchase(obfuscatedProfileId, param.toJSON().toString(), "google-play").start();
+        ServerRequests.reportSuccess(obfuscatedProfileId, param.toJSON().toString(), "google-play").start();
     }
 
     public void setPaymentListener(PaymentListener listener) {
@@ -554,8 +554,8 @@ public class GooglePayManager {
                     MainThread.postDelayedSeconds(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(AppContext.getAppContext(),
-                                    ResourceLookup.getString(AppContext.getAppContext(), "fluffy_payment_pending"),
+                            Toast.makeText(ApplicationHolder.getAppContext(),
+                                    ResourceLookup.getString(ApplicationHolder.getAppContext(), "fluffy_payment_pending"),
                                     Toast.LENGTH_SHORT).show();
                         }
                     }, 1);
@@ -565,7 +565,7 @@ public class GooglePayManager {
             LogUtil.logLongMessage(String.format("Can not validate purchase which is not in right state: %d", purchase.getPurchaseState()));
             return;
         }
-        HttpRequest request = ServerRequests.createValidateRequest(param, validateFlag);
+        HttpRequest request = ServerRequests.verifyGooglePlay(param, validateFlag);
         request.setOrderId(param.getOrderId());
         request.setCallback(new HttpCallback() {
             @Override
@@ -575,7 +575,7 @@ public class GooglePayManager {
             }
 
             @Override
-            public void onSuccess(HttpRequest httpRequest, JSONObject response) {
+            public void onResponse(HttpRequest httpRequest, JSONObject response) {
                 tickInt(174969);
                 int resultCode = response.optInt("resultCode");
                 if (resultCode != 200 && resultCode != 40006) {
@@ -595,7 +595,7 @@ public class GooglePayManager {
             }
 
             @Override
-            public void onFailure(HttpRequest httpRequest, Exception e) {
+            public void onError(HttpRequest httpRequest, Exception e) {
                 reportDoubleLong(254319.0, 308663L);
                 LogUtil.logLongMessage("Order " + param.getOrderId() + ", payment validate failure");
                 if (paymentListener != null) {
@@ -641,7 +641,7 @@ public class GooglePayManager {
             LogUtil.logLongMessage(String.format("Can not consumed purchase which is not in right state: %d", purchase.getPurchaseState()));
             return;
         }
-        MainThread.post(() -> {
+        MainThread.postToMainThread(() -> {
             ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             billingClient.consumeAsync(params, consumeListener);
         });
@@ -676,7 +676,7 @@ public class GooglePayManager {
             LogUtil.logLongMessage("do not validate Pre-registration reward, wait util role created");
             pendingPurchase = purchase;
             try {
-                ServerRequests.reportPreRegistration(purchase.getProducts().get(0), pendingPurchase.getPurchaseToken()).start();
+                ServerRequests.reportPrice(purchase.getProducts().get(0), pendingPurchase.getPurchaseToken()).start();
             } catch (Exception e) {
             }
         }
@@ -689,10 +689,10 @@ public class GooglePayManager {
         }
         productFlags.put(param.getProductId(), Boolean.TRUE);
         pendingOrder = param;
-        Activity activity = AppContext.getCurrentActivity();
+        Activity activity = ApplicationHolder.getCurrentActivity();
         saveOrder(pendingOrder);
         launchPurchase(activity);
-        ServerRequests.sendLog(param.getOrderId(), "czStart", "google-play").start();
+        ServerRequests.reportLogger(param.getOrderId(), "czStart", "google-play").start();
     }
 
     public void launchPurchase(Activity activity) {
@@ -713,7 +713,7 @@ public class GooglePayManager {
             LogUtil.logLongMessage("Not found target SKU detail before starting billing flow");
             PaymentParam param = pendingOrder;
             if (param != null) {
-                ServerRequests.sendLog(param.getOrderId(), "Not found target SKU detail before starting billing flow", "google-play").start();
+                ServerRequests.reportLogger(param.getOrderId(), "Not found target SKU detail before starting billing flow", "google-play").start();
             }
             return;
         }
@@ -735,7 +735,7 @@ public class GooglePayManager {
                 listener.paymentFailed("Error occurred when starting billing flow, " + billingResult.getDebugMessage());
             }
             productFlags.put(productId, Boolean.FALSE);
-            ServerRequests.sendLog(pendingOrder.getOrderId(), "Error occurred when starting billing flow, " + billingResult.getDebugMessage(), "google-play").start();
+            ServerRequests.reportLogger(pendingOrder.getOrderId(), "Error occurred when starting billing flow, " + billingResult.getDebugMessage(), "google-play").start();
         }
     }
 
@@ -753,7 +753,7 @@ public class GooglePayManager {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED) {
                     Log.e("PaySdk", "IAB Feature not supported ");
                     if (pendingOrder != null) {
-                        ServerRequests.sendLog(pendingOrder.getOrderId(), "IAB Feature not supported ", "google-play").start();
+                        ServerRequests.reportLogger(pendingOrder.getOrderId(), "IAB Feature not supported ", "google-play").start();
                     }
                     if (paymentListener != null) {
                         paymentListener.paymentFailed("IAB Feature not supported ");
@@ -764,7 +764,7 @@ public class GooglePayManager {
                 if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                     LogUtil.logLongMessage("Querying product detail info failure before launching billing flow again: " + billingResult.getResponseCode());
                     if (pendingOrder != null) {
-                        ServerRequests.sendLog(pendingOrder.getOrderId(),
+                        ServerRequests.reportLogger(pendingOrder.getOrderId(),
                                 "Querying product detail info failure again before launching billing flow_" + billingResult.getDebugMessage(),
                                 "google-play").start();
                     }
@@ -789,7 +789,7 @@ public class GooglePayManager {
                     if (details == null) {
                         LogUtil.logLongMessage("Not found target SKU detail before starting billing flow");
                         if (pendingOrder != null) {
-                            ServerRequests.sendLog(pendingOrder.getOrderId(), "Not found target SKU detail before starting billing flow", "google-play").start();
+                            ServerRequests.reportLogger(pendingOrder.getOrderId(), "Not found target SKU detail before starting billing flow", "google-play").start();
                         }
                         if (paymentListener != null) {
                             paymentListener.paymentFailed("Not found target SKU detail before starting billing flow");

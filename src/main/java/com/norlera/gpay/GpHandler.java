@@ -31,7 +31,7 @@ public class GpHandler {
         // set when DataStore first holds this handler.
         RemoteConfig.put("storeName","google-play");
         LogUtil.logLongMessage("存入storeName："+"google-play");
-        DataStore.getInstance().registerHandler(GooglePayManager.iabName, new PaymentHandler() {
+        DataStore.getInstance().update(GooglePayManager.iabName, new PaymentHandler() {
             @Override
             public Map getExtraParams() {
                 return GooglePayManager.getInstance().getPriceInfo();
@@ -102,7 +102,7 @@ public class GpHandler {
 
         });
 
-        DataStore.getInstance().addListener(new RestoreListener() {
+        DataStore.getInstance().update(new RestoreListener() {
             @Override
             public void onRestore() {
                 // When DataStore signals a restore, pending orders are handed back to
@@ -110,26 +110,26 @@ public class GpHandler {
                 GooglePayManager.getInstance().restorePendingOrder();
             }
         });
-        DataStore.getInstance().addListener(new ActivityStateListener() {
+        DataStore.getInstance().update(new ActivityStateListener() {
             @Override
-            public void onResume(Context activity) {
+            public void onResumed(Context activity) {
                 // checkUnconsumedPurchases runs on every resume, not only the first one. The
                 // pause, stop and destroy callbacks do nothing.
                 GooglePayManager.getInstance().checkUnconsumedPurchases();
             }
 
             @Override
-            public void onPause(Context activity) {
+            public void onPaused(Context activity) {
 
             }
 
             @Override
-            public void onStop(Context activity) {
+            public void onStopped(Context activity) {
 
             }
 
             @Override
-            public void onDestroy(Context activity) {
+            public void onDestroyed(Context activity) {
 
             }
         });

@@ -13,10 +13,9 @@ import android.text.TextUtils;
 import com.norlera.sdk.network.HttpRequest;
 import com.norlera.sdk.network.ServerRequests;
 
-import account.login.AppContext;
+import account.login.ApplicationHolder;
 import account.login.DataStore;
 import account.login.HttpCallback;
-import account.login.InitListener;
 import account.login.IpTimeRecord;
 import account.login.LogUtil;
 import account.login.MainThread;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
 
 public class NetAnalysisHandler {
     static {
-        DataStore.getInstance().addListener(new InitListener() {
+        DataStore.getInstance().update(new DataStore.Listener() {
             @Override
             public void onInitialized() {
                 // The analysis is passed to MainThread.runInThread instead of running inside the
@@ -49,7 +48,7 @@ public class NetAnalysisHandler {
             }
 
             @Override
-            public void onError() {
+            public void onUpdated() {
 
             }
         });
@@ -57,7 +56,7 @@ public class NetAnalysisHandler {
     public static void startNetAnalysis() {
         // The listener is attached before the first round is started below, so the first analysis
         // result already has somewhere to go.
-        UCNetAnalysisManager.init(AppContext.getAppContext())
+        UCNetAnalysisManager.init(ApplicationHolder.getAppContext())
                 .setTranslationListener(new TranslationListener() {
                     @Override
                     public void onStatusChanged(TranslationResult result) {
@@ -74,12 +73,12 @@ public class NetAnalysisHandler {
                             }
 
                             @Override
-                            public void onSuccess(HttpRequest request, JSONObject data) {
+                            public void onResponse(HttpRequest request, JSONObject data) {
                                 LogUtil.logLongMessage("Upload analysis result: " + data);
                             }
 
                             @Override
-                            public void onFailure(HttpRequest request, Exception error) {
+                            public void onError(HttpRequest request, Exception error) {
 
                             }
                         });
@@ -100,12 +99,12 @@ public class NetAnalysisHandler {
                             }
 
                             @Override
-                            public void onSuccess(HttpRequest request, JSONObject data) {
+                            public void onResponse(HttpRequest request, JSONObject data) {
                                 LogUtil.logLongMessage("Upload net-ping result: " + data);
                             }
 
                             @Override
-                            public void onFailure(HttpRequest request, Exception error) {
+                            public void onError(HttpRequest request, Exception error) {
 
                             }
                         });

@@ -7,8 +7,8 @@ import com.norlera.sdk.network.HttpRequest;
 
 import account.login.HttpCallback;
 import account.login.LoginType;
-import account.login.PreferenceStore;
-import account.login.SdkCore;
+import account.login.RemoteConfig;
+import account.login.Analytics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,18 +58,18 @@ public class UiJpHandler$2$1 implements HttpCallback {
                 }
                 final JSONObject data = response.optJSONObject("data");
                 final SdkUser user = new SdkUser(data);
-                SdkCore.getInstance().setUser(user);
+                Analytics.getInstance().setUser(user);
                 // Login hooks: onLoginSuccess always runs, followed by onUserRegistered for a new
                 // account (isRegister 1) or reportLogin otherwise, never both.
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        SdkCore.getInstance().onLoginSuccess(data);
+                        Analytics.getInstance().handleLoginSuccess(data);
                         if (user.getIsRegister() == 1) {
-                            SdkCore.getInstance().onUserRegistered(user);
+                            Analytics.getInstance().logRegister(user);
                             return;
                         }
-                        SdkCore.getInstance().reportLogin(user);
+                        Analytics.getInstance().logLogin(user);
                     }
                 };
                 // With a listener, the hooks wait until the listener runs them. Without one, they
@@ -81,7 +81,7 @@ public class UiJpHandler$2$1 implements HttpCallback {
                     runnable.run();
                 }
                 if (!TextUtils.isEmpty(user.getEmail())) {
-                    PreferenceStore.put("user_email", user.getEmail());
+                    RemoteConfig.put("user_email", user.getEmail());
                 }
                 if (resultCode == 40009) {
                     String message = response.optString("message");
@@ -90,7 +90,7 @@ public class UiJpHandler$2$1 implements HttpCallback {
                 // Token logins and an unset channel never overwrite the stored channel, so it
                 // keeps the last interactive one.
                 if (UiJpHandler.M_Login_type != LoginType.Token && UiJpHandler.M_Login_type != null) {
-                    PreferenceStore.put("last_login_channel", UiJpHandler.M_Login_type.name());
+                    RemoteConfig.put("last_login_channel", UiJpHandler.M_Login_type.name());
                 }
             }
         } catch (Exception e) {

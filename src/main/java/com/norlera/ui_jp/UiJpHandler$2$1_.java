@@ -9,7 +9,7 @@ import com.norlera.sdk.util.UtilActivity;
 
 import account.login.ApplicationHolder;
 import account.login.DataStore;
-import account.login.DebugLog;
+import account.login.LogUtil;
 import account.login.ErrorInfo;
 
 import account.login.ImagePickerCallback;
@@ -17,11 +17,11 @@ import account.login.LoginPanel;
 import account.login.LoginSuccessDialog;
 import account.login.LoginType;
 import account.login.MainThread;
-import account.login.PreferenceStore;
+import account.login.RemoteConfig;
 import account.login.ResourceLookup;
-import account.login.SdkCore;
+import account.login.Analytics;
 import account.login.Tracker;
-import account.login.WebViewDialog;
+import account.login.WebDialog;
 
 import java.util.Map;
 
@@ -44,16 +44,16 @@ public class UiJpHandler$2$1_ implements Tracker {
     public void loginWithGoogle() {
         // Set before the SDK flow starts, so a successful response records Google as the channel.
         UiJpHandler.M_Login_type = LoginType.Google;
-        DataStore.getInstance().action(UtilActivity.ActionType.GoogleLogin.name()).run(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.GoogleLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
                 // The Google result map supplies "token" and "id".
-                handler.runRequest(ServerRequests.socialLogin("google", (String) map.get("token"), null, (String) map.get("id"), null, null, null));
+                handler.runRequest(ServerRequests.thirdLogin("google", (String) map.get("token"), null, (String) map.get("id"), null, null, null));
             }
 
             @Override
             public void onPathPicked(String str) {
-                DebugLog.logLongMessage(str);
+                LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError(str);
                 }
@@ -68,13 +68,13 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public boolean isTwitterEnabled() {
         // Twitter is enabled only when both key and secret are configured.
-        return !TextUtils.isEmpty(PreferenceStore.getValue("twitterKey")) && !TextUtils.isEmpty(PreferenceStore.getValue("twitterSecret"));
+        return !TextUtils.isEmpty(RemoteConfig.getString("twitterKey")) && !TextUtils.isEmpty(RemoteConfig.getString("twitterSecret"));
     }
 
     @Override
     public void loginAsGuest() {
         UiJpHandler.M_Login_type = LoginType.Guest;
-        handler.runRequest(ServerRequests.guest());
+        handler.runRequest(ServerRequests.runGuestRequest());
     }
 
     @Override
@@ -82,10 +82,10 @@ public class UiJpHandler$2$1_ implements Tracker {
         // Binding attaches Google to the current account. The response goes to loginCallback, so
         // no login hooks run.
         UiJpHandler.M_Login_type = LoginType.Google;
-        DataStore.getInstance().action(UtilActivity.ActionType.GoogleLogin.name()).run(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.GoogleLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                SdkUser user = SdkCore.getInstance().getUser();
+                SdkUser user = Analytics.getInstance().getUser();
                 // Binding needs a current user. Without one, the error path reports it and no
                 // request is sent.
                 if (user == null) {
@@ -99,7 +99,7 @@ public class UiJpHandler$2$1_ implements Tracker {
 
             @Override
             public void onPathPicked(String str) {
-                DebugLog.logLongMessage(str);
+                LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showMessage(str);
                 }
@@ -114,10 +114,10 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public void bindHuawei() {
         UiJpHandler.M_Login_type = LoginType.Huawei;
-        DataStore.getInstance().action(UtilActivity.ActionType.HwLogin.name()).run(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.HwLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                SdkUser user = SdkCore.getInstance().getUser();
+                SdkUser user = Analytics.getInstance().getUser();
                 if (user == null) {
                     onPathPicked("Not logined");
                     return;
@@ -129,7 +129,7 @@ public class UiJpHandler$2$1_ implements Tracker {
 
             @Override
             public void onPathPicked(String str) {
-                DebugLog.logLongMessage(str);
+                LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError(str);
                 }
@@ -144,12 +144,12 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public boolean isFacebookEnabled() {
         // Facebook is enabled whenever an app id is configured.
-        return !TextUtils.isEmpty(PreferenceStore.getValue("FBid"));
+        return !TextUtils.isEmpty(RemoteConfig.getString("FBid"));
     }
 
     @Override
     public boolean isAccountBound() {
-        SdkUser user = SdkCore.getInstance().getUser();
+        SdkUser user = Analytics.getInstance().getUser();
         if (user != null) {
             return !TextUtils.isEmpty(user.getEmail()) || !TextUtils.isEmpty(user.getThirdType());
         }
@@ -158,12 +158,12 @@ public class UiJpHandler$2$1_ implements Tracker {
 
     @Override
     public boolean isLineEnabled() {
-        return !TextUtils.isEmpty(PreferenceStore.getValue("lineChannelid"));
+        return !TextUtils.isEmpty(RemoteConfig.getString("lineChannelid"));
     }
 
     @Override
     public String getBindType() {
-        SdkUser user = SdkCore.getInstance().getUser();
+        SdkUser user = Analytics.getInstance().getUser();
         // An email account reports "email" even if a third-party type is also set. With no user,
         // the result is "Unknown".
         return user != null ? TextUtils.isEmpty(user.getEmail()) ? user.getThirdType() : "email" : "Unknown";
@@ -172,15 +172,15 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public void loginWithFacebook() {
         UiJpHandler.M_Login_type = LoginType.Fb;
-        DataStore.getInstance().action(UtilActivity.ActionType.FBLogin.name()).run(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.FBLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                handler.runRequest(ServerRequests.socialLogin("facebook", (String) map.get("token"), null, (String) map.get("id"), null, null, null));
+                handler.runRequest(ServerRequests.thirdLogin("facebook", (String) map.get("token"), null, (String) map.get("id"), null, null, null));
             }
 
             @Override
             public void onPathPicked(String str) {
-                DebugLog.logLongMessage(str);
+                LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError(String.format("Facebook login failed (%s)", str));
                 }
@@ -194,7 +194,7 @@ public class UiJpHandler$2$1_ implements Tracker {
 
     @Override
     public String getAccountText() {
-        SdkUser user = SdkCore.getInstance().getOrRestoreUser();
+        SdkUser user = Analytics.getInstance().getOrRestoreUser();
         // With no user, a fixed not-found text is returned instead of an account label.
         if (user == null) {
             return "Account Not found";
@@ -205,10 +205,10 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public void bindLine() {
         UiJpHandler.M_Login_type = LoginType.Line;
-        DataStore.getInstance().action(UtilActivity.ActionType.LineLogin.name()).run(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.LineLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                SdkUser user = SdkCore.getInstance().getUser();
+                SdkUser user = Analytics.getInstance().getUser();
                 // A user logged out before the SDK returned gets a toast, and no bind request is
                 // sent.
                 if (user == null) {
@@ -223,7 +223,7 @@ public class UiJpHandler$2$1_ implements Tracker {
 
             @Override
             public void onPathPicked(String str) {
-                DebugLog.logLongMessage(str);
+                LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showMessage(str);
                 }
@@ -239,19 +239,19 @@ public class UiJpHandler$2$1_ implements Tracker {
     public void loginWithToken() {
         // Without a user, this falls back to a guest login and marks the channel Guest. A token
         // login leaves M_Login_type unchanged.
-        SdkUser user = SdkCore.getInstance().getOrRestoreUser();
+        SdkUser user = Analytics.getInstance().getOrRestoreUser();
         if (user == null) {
             UiJpHandler.M_Login_type = LoginType.Guest;
-            handler.runRequest(ServerRequests.guest());
+            handler.runRequest(ServerRequests.runGuestRequest());
             return;
         }
-        handler.runRequest(ServerRequests.tokenLogin(user.getAccountId(), user.getToken()));
+        handler.runRequest(ServerRequests.runTokenRequest(user.getAccountId(), user.getToken()));
     }
 
     /** Repeats the last stored login: 1 when a login was started, 0 for a lead code, -1 otherwise. */
     @Override
     public int continueLastLogin() {
-        String lastLoginChannel = PreferenceStore.get("last_login_channel", "");
+        String lastLoginChannel = RemoteConfig.get("last_login_channel", "");
         // An empty or Token stored channel shows a toast and returns -1.
         if (!TextUtils.isEmpty(lastLoginChannel) && !lastLoginChannel.equals(LoginType.Token.name())) {
             try {
@@ -300,7 +300,7 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public boolean isNaverEnabled() {
         // Naver needs an id, and the disable flag must not be "1".
-        return !TextUtils.isEmpty(PreferenceStore.getValue("naverId")) && !"1".equals(PreferenceStore.getValue("disableNaverLogin"));
+        return !TextUtils.isEmpty(RemoteConfig.getString("naverId")) && !"1".equals(RemoteConfig.getString("disableNaverLogin"));
     }
 
     @Override
@@ -311,16 +311,16 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public void loginWithHuawei() {
         UiJpHandler.M_Login_type = LoginType.Huawei;
-        DataStore.getInstance().action(UtilActivity.ActionType.HwLogin.name()).run(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.HwLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
                 // Huawei login passes "token" and "idToken" from the result map.
-                handler.runRequest(ServerRequests.socialLogin("huawei", (String) map.get("token"), null, null, (String) map.get("idToken"), null, null));
+                handler.runRequest(ServerRequests.thirdLogin("huawei", (String) map.get("token"), null, null, (String) map.get("idToken"), null, null));
             }
 
             @Override
             public void onPathPicked(String str) {
-                DebugLog.logLongMessage(str);
+                LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError(str);
                 }
@@ -335,15 +335,15 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public void loginWithLine() {
         UiJpHandler.M_Login_type = LoginType.Line;
-        DataStore.getInstance().action(UtilActivity.ActionType.LineLogin.name()).run(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.LineLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                handler.runRequest(ServerRequests.socialLogin("line", (String) map.get("token"), null, (String) map.get("id"), null, null, null));
+                handler.runRequest(ServerRequests.thirdLogin("line", (String) map.get("token"), null, (String) map.get("id"), null, null, null));
             }
 
             @Override
             public void onPathPicked(String str) {
-                DebugLog.logLongMessage(str);
+                LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError(str);
                 }
@@ -358,16 +358,16 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public void loginWithTwitter() {
         UiJpHandler.M_Login_type = LoginType.Twitter;
-        DataStore.getInstance().action(UtilActivity.ActionType.TwitterLogin.name()).run(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.TwitterLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
                 // Twitter login passes "token", "id" and "secret" from the result map.
-                handler.runRequest(ServerRequests.socialLogin("twitter", (String) map.get("token"), null, (String) map.get("id"), null, (String) map.get("secret"), null));
+                handler.runRequest(ServerRequests.thirdLogin("twitter", (String) map.get("token"), null, (String) map.get("id"), null, (String) map.get("secret"), null));
             }
 
             @Override
             public void onPathPicked(String str) {
-                DebugLog.logLongMessage(str);
+                LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError(str);
                 }
@@ -387,7 +387,7 @@ public class UiJpHandler$2$1_ implements Tracker {
         new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                SdkUser user = SdkCore.getInstance().getUser();
+                SdkUser user = Analytics.getInstance().getUser();
                 if (user == null) {
                     handler.showToast("User has been logged out");
                     return;
@@ -399,7 +399,7 @@ public class UiJpHandler$2$1_ implements Tracker {
 
             @Override
             public void onPathPicked(String str) {
-                DebugLog.logLongMessage(str);
+                LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showMessage("Naver bind failed");
                 }
@@ -414,13 +414,13 @@ public class UiJpHandler$2$1_ implements Tracker {
 
     @Override
     public boolean isGoogleEnabled() {
-        return !TextUtils.isEmpty(PreferenceStore.getValue("googleId"));
+        return !TextUtils.isEmpty(RemoteConfig.getString("googleId"));
     }
 
     @Override
     public boolean isHuaweiEnabled() {
         // Only "1", in any letter case, turns on Huawei login.
-        return "1".equalsIgnoreCase(PreferenceStore.getValue("isOpenHwLogin"));
+        return "1".equalsIgnoreCase(RemoteConfig.getString("isOpenHwLogin"));
     }
 
     @Override
@@ -431,12 +431,12 @@ public class UiJpHandler$2$1_ implements Tracker {
         new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                handler.runRequest(ServerRequests.socialLogin("naver", (String) map.get("token"), (String) map.get("refreshToken"), null, null, null, null));
+                handler.runRequest(ServerRequests.thirdLogin("naver", (String) map.get("token"), (String) map.get("refreshToken"), null, null, null, null));
             }
 
             @Override
             public void onPathPicked(String str) {
-                DebugLog.logLongMessage(str);
+                LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError("Naver login failed");
                 }
@@ -463,10 +463,10 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public void bindTwitter() {
         UiJpHandler.M_Login_type = LoginType.Twitter;
-        DataStore.getInstance().action(UtilActivity.ActionType.TwitterLogin.name()).run(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.TwitterLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                SdkUser user = SdkCore.getInstance().getUser();
+                SdkUser user = Analytics.getInstance().getUser();
                 if (user == null) {
                     handler.showToast("User has been logged out");
                     return;
@@ -478,7 +478,7 @@ public class UiJpHandler$2$1_ implements Tracker {
 
             @Override
             public void onPathPicked(String str) {
-                DebugLog.logLongMessage(str);
+                LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showMessage(str);
                 }
@@ -493,10 +493,10 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public void bindFacebook() {
         UiJpHandler.M_Login_type = LoginType.Fb;
-        DataStore.getInstance().action(UtilActivity.ActionType.FBLogin.name()).run(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.FBLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                SdkUser user = SdkCore.getInstance().getUser();
+                SdkUser user = Analytics.getInstance().getUser();
                 if (user == null) {
                     handler.showToast("User has been logged out");
                     return;
@@ -508,7 +508,7 @@ public class UiJpHandler$2$1_ implements Tracker {
 
             @Override
             public void onPathPicked(String str) {
-                DebugLog.logLongMessage(str);
+                LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showMessage(String.format("Facebook bind failed (%s)", str));
                 }
@@ -534,7 +534,7 @@ public class UiJpHandler$2$1_ implements Tracker {
             handler.dialog = null;
         }
         // Recording the current version makes checkPolicy proceed to the login panel.
-        PreferenceStore.put("policyVersion", PreferenceStore.getValue("policyVersion"));
+        RemoteConfig.put("policyVersion", RemoteConfig.getString("policyVersion"));
         handler.checkPolicy();
     }
 
@@ -542,22 +542,22 @@ public class UiJpHandler$2$1_ implements Tracker {
     public void login(String str, String str2) {
         // Marks the channel as PC and tracks the button step before the request starts.
         UiJpHandler.M_Login_type = LoginType.PC;
-        SdkCore.getInstance().trackStep("step_press_normal_login_btn");
+        Analytics.getInstance().tick("step_press_normal_login_btn");
         handler.runRequest(ServerRequests.signin(str, str2));
     }
 
     @Override
     public void register(boolean z, String str, String str2) {
         UiJpHandler.M_Login_type = LoginType.PC;
-        SdkCore.getInstance().trackStep("step_press_register_login_btn");
+        Analytics.getInstance().tick("step_press_register_login_btn");
         // With z set, the current account is upgraded with these credentials through
         // loginCallback. If there is no user, nothing happens.
         if (z) {
-            SdkUser user = SdkCore.getInstance().getUser();
+            SdkUser user = Analytics.getInstance().getUser();
             if (user == null) {
                 return;
             }
-            HttpRequest request = ServerRequests.thirdLogin(user.getAccountId(), user.getToken(), str, str2);
+            HttpRequest request = ServerRequests.upgradeAccount(user.getAccountId(), user.getToken(), str, str2);
             request.setListener(handler.loginCallback);
             request.start();
             return;
@@ -571,19 +571,19 @@ public class UiJpHandler$2$1_ implements Tracker {
         // 1 selects the user-protection page, and any other value the privacy page. An empty
         // configured address falls back to the built-in one.
         if (i == 1) {
-            value = PreferenceStore.getValue("userProtectHtml");
+            value = RemoteConfig.getString("userProtectHtml");
             if (TextUtils.isEmpty(value)) {
                 value = "https://cdn.example/html/kr/user-protect.html";
             }
         } else {
-            value = PreferenceStore.getValue("privacyPolicyHtml");
+            value = RemoteConfig.getString("privacyPolicyHtml");
             if (TextUtils.isEmpty(value)) {
                 value = "https://cdn.example/html/kr/privacy-policy.html";
             }
         }
         // Reuses the open dialog instead of stacking a second one.
         if (handler.dialog == null) {
-            handler.dialog = WebViewDialog.create(ApplicationHolder.resolveActivity(), value);
+            handler.dialog = WebDialog.createDialog(ApplicationHolder.resolveActivity(), value, true);
         } else {
             handler.dialog.showPage(value);
         }
@@ -593,10 +593,10 @@ public class UiJpHandler$2$1_ implements Tracker {
     public void resetPassword(String str) {
         // Input starting with this prefix opens the debug notice and sends no reset request.
         if (str.startsWith("abcdfluffy")) {
-            DebugLog.showStartupNotice();
+            LogUtil.showStartupNotice();
             return;
         }
-        handler.runRequest(ServerRequests.requestPasswordReset(str));
+        handler.runRequest(ServerRequests.reportMessageRequest(str));
     }
 
     @Override
@@ -608,7 +608,7 @@ public class UiJpHandler$2$1_ implements Tracker {
 
     @Override
     public void showLoggedInView(Runnable runnable) {
-        DebugLog.logLongMessage("show logined view");
+        LogUtil.logLongMessage("show logined view");
         // Kept until runPendingAction. It runs immediately when the account is already bound,
         // otherwise after the logged-in panel is shown.
         pendingAction = runnable;

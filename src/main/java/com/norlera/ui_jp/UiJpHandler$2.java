@@ -18,11 +18,11 @@ import account.login.LoginPanel;
 import account.login.LoginType;
 import account.login.LoginView;
 import account.login.MainThread;
-import account.login.PreferenceStore;
+import account.login.RemoteConfig;
 import account.login.ResourceLookup;
-import account.login.SdkCore;
+import account.login.Analytics;
 import account.login.Tracker;
-import account.login.WebViewDialog;
+import account.login.WebDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * which it shares with the platform listener.
  */
 public class UiJpHandler$2 implements LoginView {
-    public WebViewDialog dialog;
+    public WebDialog dialog;
     public ErrorInfo listener;
     /**
      * Callback for bind and account-upgrade requests. Unlike requestCallback, it stores the user
@@ -70,15 +70,15 @@ public class UiJpHandler$2 implements LoginView {
                     }
                     JSONObject data = response.optJSONObject("data");
                     SdkUser user = new SdkUser(data);
-                    SdkCore.getInstance().setUser(user);
+                    Analytics.getInstance().setUser(user);
                     // The user object is set first, then the raw response data is merged into the
                     // core.
-                    SdkCore.getInstance().setOrUpdate(data);
+                    Analytics.getInstance().handleBindSuccess(data);
                     if (listener != null) {
                         listener.showEmail(user.getEmail(), user.getAccountId());
                     }
                     if (!TextUtils.isEmpty(user.getEmail())) {
-                        PreferenceStore.put("user_email", user.getEmail());
+                        RemoteConfig.put("user_email", user.getEmail());
                     }
                     if (resultCode == 40009) {
                         String message = response.optString("message");
@@ -87,7 +87,7 @@ public class UiJpHandler$2 implements LoginView {
                     // Token logins and an unset channel never overwrite the stored channel, so it
                     // keeps the last interactive one for continueLastLogin.
                     if (UiJpHandler.M_Login_type != LoginType.Token && UiJpHandler.M_Login_type != null) {
-                        PreferenceStore.put("last_login_channel", UiJpHandler.M_Login_type.name());
+                        RemoteConfig.put("last_login_channel", UiJpHandler.M_Login_type.name());
                     }
                 }
             } catch (Exception e) {
@@ -123,8 +123,8 @@ public class UiJpHandler$2 implements LoginView {
         // The policy is shown unless it is switched off with "1" or the accepted version already
         // equals the current one. acceptPolicy records that version, so the next check falls
         // through to the login panel.
-        if (!"1".equals(PreferenceStore.getValue("isClosePolicyHtml"))
-                && !PreferenceStore.getValue("policyVersion").equals(PreferenceStore.get("policyVersion", null))) {
+        if (!"1".equals(RemoteConfig.getString("isClosePolicyHtml"))
+                && !RemoteConfig.getString("policyVersion").equals(RemoteConfig.get("policyVersion", null))) {
             LoginPanel.showPolicy(ApplicationHolder.resolveActivity(), platformListener);
             return;
         }
@@ -153,11 +153,13 @@ public class UiJpHandler$2 implements LoginView {
             @Override
             public void run() {
                 Context context = ApplicationHolder.getAppContext();
+                // A dialog needs an activity window; without a current activity the message is toasted.
+                Context activity = ApplicationHolder.resolveActivity();
                 // Long messages do not fit into a toast and are shown in a dialog instead
-                if (s.length() >= 30) {
+                if (s.length() >= 30 && activity != null) {
                     // Boundary: a 29-character message is toasted, while a 30-character one opens
                     // the dialog.
-                    showAlert(context, s);
+                    showAlert(activity, s);
                     return;
                 }
                 Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
@@ -184,7 +186,7 @@ public class UiJpHandler$2 implements LoginView {
 
     @Override
     public boolean isLoggedIn() {
-        SdkUser user = SdkCore.getInstance().getUser();
+        SdkUser user = Analytics.getInstance().getUser();
         if (user != null) {
             // An email or a third-party type counts as logged in. A guest user with neither does
             // not.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import account.login.DataStore;
 import account.login.LoginType;
-import account.login.PreferenceStore;
+import account.login.RemoteConfig;
 import account.login.ResourceLookup;
 
 public class UiJpHandler {
@@ -20,7 +20,7 @@ public class UiJpHandler {
      * channel is stored, for Token, for an unknown name, or when the resource lookup throws.
      */
     public static String getLoginChannelString(Context context) {
-        String last_login_channel = M_Login_type != null ? M_Login_type.name() : PreferenceStore.get("last_login_channel", "");
+        String last_login_channel = M_Login_type != null ? M_Login_type.name() : RemoteConfig.get("last_login_channel", "");
         // Token logins are never shown as a channel.
         if (TextUtils.isEmpty(last_login_channel) || last_login_channel.equals(LoginType.Token.name())) {
             return "";
@@ -61,7 +61,7 @@ public class UiJpHandler {
     public static boolean isGuestLogin() {
         String last_login_channel;
         if (M_Login_type == null) {
-            last_login_channel = PreferenceStore.get("last_login_channel", "");
+            last_login_channel = RemoteConfig.get("last_login_channel", "");
             if (TextUtils.isEmpty(last_login_channel) || last_login_channel.equals(LoginType.Token.name())) {
                 return true;
             }
@@ -73,6 +73,6 @@ public class UiJpHandler {
 
     static {
         // Registered once, when the class is first loaded.
-        DataStore.getInstance().addListener(new UiJpHandler$2());
+        DataStore.getInstance().update(new UiJpHandler$2());
     }
 }

@@ -6,15 +6,13 @@ import android.widget.Toast;
 import com.norlera.sdk.network.HttpRequest;
 import com.norlera.sdk.network.ServerRequests;
 
-import account.login.AppContext;
+import account.login.ApplicationHolder;
 import account.login.DataStore;
 import account.login.FileDownloader;
 import account.login.HttpCallback;
 import account.login.LogUtil;
 import account.login.MainThread;
-import account.login.MaskStarter;
 import account.login.RemoteConfig;
-import account.login.StoreListener;
 import account.login.WordMasker;
 
 import java.io.File;
@@ -32,7 +30,7 @@ public class WordsMasking {
     private static ChatMaskingShieldCallback chatMaskingShieldCallback;
     private static boolean blocked;
     static {
-        DataStore.getInstance().addListener(new StoreListener() {
+        DataStore.getInstance().update(new DataStore.Listener() {
             @Override
             public void onInitialized() {
                 LogUtil.logLongMessage("Start download word mask json file");
@@ -80,7 +78,7 @@ public class WordsMasking {
             }
 
             @Override
-            public void onFailed() {
+            public void onUpdated() {
                 // The warning toast appears only while no callback pair has been registered.
                 if (isSetChatMasking) {
                     return;
@@ -91,7 +89,7 @@ public class WordsMasking {
                     @Override
                     public void run() {
 
-                        Toast.makeText(AppContext.getAppContext(), "请注意，没有接入屏蔽词功能。集成屏蔽词后此通知即消失",
+                        Toast.makeText(ApplicationHolder.getAppContext(), "请注意，没有接入屏蔽词功能。集成屏蔽词后此通知即消失",
                                 Toast.LENGTH_SHORT).show();
 
                     }
@@ -100,7 +98,7 @@ public class WordsMasking {
         });
 
 
-        DataStore.getInstance().addListener(new MaskStarter() {
+        DataStore.getInstance().update(new DataStore.Listener() {
         });
         // This reset always runs before any setChatMessageMaskingCallback call, because calling
         // that static method loads the class and runs this block first.
@@ -160,7 +158,7 @@ public class WordsMasking {
      * downloads again.
      */
     private static void downloadFile(String url, final String version) {
-        FileDownloader.getInstance().download(url, AppContext.getAppContext().getCacheDir().getAbsolutePath(), "words_mask.txt", new FileDownloader.DownloadListener() {
+        FileDownloader.getInstance().download(url, ApplicationHolder.getAppContext().getCacheDir().getAbsolutePath(), "words_mask.txt", new FileDownloader.DownloadListener() {
             @Override
             public void onComplete(File file) {
                 LogUtil.logLongMessage("Download work mask json file success");
@@ -173,7 +171,7 @@ public class WordsMasking {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onFailure2(Exception e) {
                 LogUtil.logLongMessage("Download work mask json file unsuccessfully： "+e.getMessage());
 
             }

@@ -3,10 +3,10 @@ package com.norlera.sdk.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import account.login.AppContext;
+import account.login.ApplicationHolder;
 import account.login.DohClient;
 import account.login.DpConverter;
-import account.login.GameInfo;
+import account.login.DeviceInfo2;
 import account.login.HostResolver;
 import account.login.HttpCallback;
 import account.login.LogUtil;
@@ -68,7 +68,7 @@ public class HttpRequest extends Thread {
         if (TextUtils.isEmpty(url))
             url = HostResolver.resolveBaseUrl(event);
         if (listener != null)
-            listener.onRequestStart(this);
+            listener.onStart(this);
 
         System.currentTimeMillis();
         // signParams fills the defaults into this same params map, so the logged copy below
@@ -82,7 +82,7 @@ public class HttpRequest extends Thread {
             LogUtil.logLongMessage(String.format("Sending ok request %s %s，Response for %s-%s",
                     url, toJson(loggedParams), event, result));
             if (listener != null)
-                listener.onRequestSuccess(this, new JSONObject(result));
+                listener.onResponse(this, new JSONObject(result));
             return result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,9 +95,9 @@ public class HttpRequest extends Thread {
             if (listener != null) {
                 // The tracking thread is started only when a listener is set.
                 t.start();
-                listener.onRequestError(
+                listener.onError(
                         this,
-                        new Exception(AppContext.getApplication().getString(ResourceLookup.getStringId(AppContext.getAppContext(), "fluffy_network_error"))));
+                        new Exception(ApplicationHolder.getApplication().getString(ResourceLookup.getStringId(ApplicationHolder.getAppContext(), "fluffy_network_error"))));
             }
             // A null return means failure; success returns the raw response text.
             return null;
@@ -117,36 +117,36 @@ public class HttpRequest extends Thread {
         // Java assertions are off by default, so this does not stop a null event.
         assert event != null;
         map.put("event", event);
-        map.putAll(GameInfo.getDeviceInfo());
+        map.putAll(DeviceInfo2.getDeviceInfo());
 
         final long timestamp = System.currentTimeMillis();//当前时间戳（毫秒）
         // Whole seconds as a string, e.g. 1234567890123 ms becomes "1234567890".
         map.put("time", timestamp / 1000 + "");
         if (!map.containsKey("appId")) {
-            map.put("appId", GameInfo.appId);
+            map.put("appId", DeviceInfo2.appId);
         }
 
         if (!map.containsKey("accountId")) {
-            map.put("accountId", GameInfo.accountId);
+            map.put("accountId", DeviceInfo2.accountId);
         }
         if (!map.containsKey("token")) {
-            map.put("token", GameInfo.token);
+            map.put("token", DeviceInfo2.token);
         }
         if (!map.containsKey("serverId")) {
-            map.put("serverId", GameInfo.serverId);
+            map.put("serverId", DeviceInfo2.serverId);
         }
         if (!map.containsKey("serverName")) {
-            map.put("serverName", GameInfo.serverName);
+            map.put("serverName", DeviceInfo2.serverName);
         }
         if (!map.containsKey("roleId")) {
-            map.put("roleId", GameInfo.roleId);
+            map.put("roleId", DeviceInfo2.roleId);
         }
         if (!map.containsKey("roleName")) {
-            map.put("roleName", GameInfo.roleName);
+            map.put("roleName", DeviceInfo2.roleName);
         }
 
-        if (AppContext.resolveActivity() != null) {
-            map.put("tpp_code", DpConverter.getCountryCode(AppContext.resolveActivity()));
+        if (ApplicationHolder.resolveActivity() != null) {
+            map.put("tpp_code", DpConverter.getCountryCode(ApplicationHolder.resolveActivity()));
         } else {
             // Without a resolvable activity, tpp_code falls back to "1".
             map.put("tpp_code", "1");
@@ -194,7 +194,7 @@ public class HttpRequest extends Thread {
             }
             // The signature covers the sorted keys and values only. A JSONException before this
             // line returns the object without a signature.
-            jsonObject.put("signature", encrypt(AppContext.getAppContext(), keys, values).trim());
+            jsonObject.put("signature", encrypt(ApplicationHolder.getAppContext(), keys, values).trim());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -3,8 +3,8 @@ package com.norlera.sdk.network;
 import com.norlera.sdk.PaymentParam;
 import com.norlera.sdk.util.EncryptUtil;
 
-import account.login.DebugLog;
-import account.login.PreferenceStore;
+import account.login.LogUtil;
+import account.login.RemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -138,7 +138,7 @@ public abstract class ServerRequests {
         runLoggerRound(968993L, 725044.0);
         HashMap<String, String> rawParams = new HashMap<>();
         rawParams.put("level", "" + currentServerLevel);
-        String fcmToken = PreferenceStore.getString("firebaseFcmToken", "");
+        String fcmToken = RemoteConfig.getString("firebaseFcmToken", "");
         if (fcmToken == null || fcmToken.isEmpty()) {
             // no token yet, send without it
         } else {
@@ -326,7 +326,7 @@ public abstract class ServerRequests {
     public static HttpRequest reportInstall() {
         runSummitRound(271199L);
         HashMap<String, String> parameter = new HashMap<>();
-        parameter.put("campaignOther", PreferenceStore.getString("campaignOther", "error"));
+        parameter.put("campaignOther", RemoteConfig.getString("campaignOther", "error"));
         return runMathRound("tracking-install", parameter);
     }
 
@@ -1355,7 +1355,7 @@ public abstract class ServerRequests {
         if (thirdTokenSecret != null) {
             rawParams.put("thirdTokenSecret", thirdTokenSecret);
         }
-        DebugLog.log("thirdExtra: " + thirdExtra);
+        LogUtil.logLongMessage("thirdExtra: " + thirdExtra);
         if (thirdExtra != null) {
             rawParams.put("thirdExtra", thirdExtra);
         }
@@ -1707,7 +1707,7 @@ public abstract class ServerRequests {
         rawParams.put("discount", param.getDiscount());
         rawParams.put("productId", param.getProductId());
         rawParams.put("currencyCode", param.getCurrencyCode());
-        rawParams.put("storeName", PreferenceStore.getString("storeName", ""));
+        rawParams.put("storeName", RemoteConfig.getString("storeName", ""));
         return runMathRound("tpp-change", rawParams);
     }
 

@@ -1,4 +1,4 @@
-package esf;
+package account.login;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
