@@ -113,13 +113,8 @@ public class LoginPanel implements ErrorInfo {
         body = new LinearLayout(activity);
         body.setOrientation(LinearLayout.VERTICAL);
         body.setPadding(pad, pad, pad, pad);
-        int bg = ResourceLookup.getDrawableId(activity, "fluffy_white_round_grey_border_bg");
         ScrollView root = new ScrollView(activity);
-        if (bg != 0) {
-            root.setBackgroundResource(bg);
-        } else {
-            root.setBackgroundColor(Color.WHITE);
-        }
+        root.setBackgroundResource(ResourceLookup.getDrawableId(activity, "fluffy_white_round_grey_border_bg"));
         root.addView(body);
         dialog = new Dialog(activity, ResourceLookup.getStyleId(activity, "fluffy_dialog_custom_style"));
         dialog.setContentView(root, new ViewGroup.LayoutParams(dp(320), ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -154,28 +149,18 @@ public class LoginPanel implements ErrorInfo {
         } else if (mode == LOGIN) {
             fields();
             button("fluffy_panel_sign_in_btn", str("fluffy_panel_sign_in"), v -> {
-                if (validInput()) {
-                    listener.login(emailInput(), passwordField.getText().toString());
-                }
+                if (validInput()) listener.login(emailInput(), passwordInput());
             });
             button("fluffy_panel_sign_up_btn", str("fluffy_panel_sign_up"), v -> {
-                if (validInput()) {
-                    listener.register(false, emailInput(), passwordField.getText().toString());
-                }
+                if (validInput()) listener.register(false, emailInput(), passwordInput());
             });
             button("fluffy_panel_reset_btn", str("fluffy_panel_reset"), v -> {
-                if (ViewFinder.validateEmail(activity, emailInput())) {
-                    listener.resetPassword(emailInput());
-                }
+                if (ViewFinder.validateEmail(activity, emailInput())) listener.resetPassword(emailInput());
             });
             button("fluffy_panel_continue_btn", str("fluffy_panel_continue"), v -> listener.continueLastLogin())
                     .setVisibility(flag && hasReplayableLogin() ? View.VISIBLE : View.GONE);
             button("fluffy_panel_guest_btn", str("fluffy_last_login_guest_text"), v -> listener.loginAsGuest());
-            for (int i = 0; i < CHANNELS.length; i++) {
-                final int channel = i;
-                button("fluffy_panel_" + CHANNELS[i] + "_btn", str("fluffy_last_login_" + LABELS[i] + "_text"),
-                        v -> social(channel, false)).setVisibility(gate(i) ? View.VISIBLE : View.GONE);
-            }
+            channels(false);
         } else {
             text("fluffy_panel_account_text", listener.getAccountText());
             String bindType = listener.getBindType();
@@ -192,59 +177,37 @@ public class LoginPanel implements ErrorInfo {
                 }
                 if (!listener.isAccountBound()) {
                     text("fluffy_panel_unbound_hint", str("fluffy_panel_unbound_hint"));
-                    for (int i = 0; i < CHANNELS.length; i++) {
-                        final int channel = i;
-                        button("fluffy_panel_bind_" + CHANNELS[i] + "_btn", str("fluffy_panel_bind_" + CHANNELS[i]),
-                                v -> social(channel, true)).setVisibility(gate(i) ? View.VISIBLE : View.GONE);
-                    }
+                    channels(true);
                     fields();
                     button("fluffy_panel_upgrade_btn", str("fluffy_panel_upgrade"), v -> {
-                        if (validInput()) {
-                            listener.register(true, emailInput(), passwordField.getText().toString());
-                        }
+                        if (validInput()) listener.register(true, emailInput(), passwordInput());
                     });
                 }
             }
-            button("fluffy_panel_close_btn", str("fluffy_panel_close"), v -> dialog.cancel());
+            button("fluffy_panel_close_btn", str("fluffy_panel_close"), v -> {
+                dialog.dismiss();
+                closed();
+            });
         }
     }
 
-    boolean gate(int channel) {
-        switch (channel) {
-            case 0:
-                return listener.isGoogleEnabled();
-            case 1:
-                return listener.isFacebookEnabled();
-            case 2:
-                return EXTRA_CHANNELS && listener.isTwitterEnabled();
-            case 3:
-                return EXTRA_CHANNELS && listener.isLineEnabled();
-            case 4:
-                return EXTRA_CHANNELS && listener.isNaverEnabled();
-            default:
-                return EXTRA_CHANNELS && listener.isHuaweiEnabled();
-        }
-    }
-
-    void social(int channel, boolean bind) {
-        switch (channel) {
-            case 0:
-                if (bind) listener.bindGoogle(); else listener.loginWithGoogle();
-                break;
-            case 1:
-                if (bind) listener.bindFacebook(); else listener.loginWithFacebook();
-                break;
-            case 2:
-                if (bind) listener.bindTwitter(); else listener.loginWithTwitter();
-                break;
-            case 3:
-                if (bind) listener.bindLine(); else listener.loginWithLine();
-                break;
-            case 4:
-                if (bind) listener.bindNaver(); else listener.loginWithNaver();
-                break;
-            default:
-                if (bind) listener.bindHuawei(); else listener.loginWithHuawei();
+    /**
+     * One button per social channel, shown when its gate is open. The Twitter, LINE, Naver and
+     * Huawei gates are not asked while EXTRA_CHANNELS is off.
+     */
+    void channels(boolean bind) {
+        Tracker l = listener;
+        boolean[] gates = {l.isGoogleEnabled(), l.isFacebookEnabled(), EXTRA_CHANNELS && l.isTwitterEnabled(),
+                EXTRA_CHANNELS && l.isLineEnabled(), EXTRA_CHANNELS && l.isNaverEnabled(), EXTRA_CHANNELS && l.isHuaweiEnabled()};
+        Runnable[] actions = bind
+                ? new Runnable[]{l::bindGoogle, l::bindFacebook, l::bindTwitter, l::bindLine, l::bindNaver, l::bindHuawei}
+                : new Runnable[]{l::loginWithGoogle, l::loginWithFacebook, l::loginWithTwitter, l::loginWithLine,
+                        l::loginWithNaver, l::loginWithHuawei};
+        for (int i = 0; i < CHANNELS.length; i++) {
+            Runnable action = actions[i];
+            String label = bind ? str("fluffy_panel_bind_" + CHANNELS[i]) : str("fluffy_last_login_" + LABELS[i] + "_text");
+            button("fluffy_panel_" + (bind ? "bind_" : "") + CHANNELS[i] + "_btn", label, v -> action.run())
+                    .setVisibility(gates[i] ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -258,11 +221,15 @@ public class LoginPanel implements ErrorInfo {
     /** The validators toast their own messages. */
     boolean validInput() {
         return ViewFinder.validateEmail(activity, emailInput())
-                && ViewFinder.validatePassword(activity, passwordField.getText().toString());
+                && ViewFinder.validatePassword(activity, passwordInput());
     }
 
     String emailInput() {
         return emailField.getText().toString().trim();
+    }
+
+    String passwordInput() {
+        return passwordField.getText().toString();
     }
 
     void fields() {
@@ -280,7 +247,7 @@ public class LoginPanel implements ErrorInfo {
         dialog.dismiss();
     }
 
-    /** Back or Close on an account panel. */
+    /** Back (through the cancel listener) or Close on an account panel. */
     void closed() {
         if (current == this) {
             current = null;
