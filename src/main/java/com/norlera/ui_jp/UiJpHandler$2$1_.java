@@ -382,9 +382,7 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public void bindNaver() {
         UiJpHandler.M_Login_type = LoginType.Naver;
-        DataStore.getInstance().naverLogin();
-        ApplicationHolder.resolveActivity();
-        new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.NaverLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
                 SdkUser user = Analytics.getInstance().getUser();
@@ -408,7 +406,7 @@ public class UiJpHandler$2$1_ implements Tracker {
             @Override
             public void onCancel() {
             }
-        };
+        });
         throw null;
     }
 
@@ -426,9 +424,7 @@ public class UiJpHandler$2$1_ implements Tracker {
     @Override
     public void loginWithNaver() {
         UiJpHandler.M_Login_type = LoginType.Naver;
-        DataStore.getInstance().naverLogin();
-        ApplicationHolder.resolveActivity();
-        new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.NaverLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
                 handler.runRequest(ServerRequests.thirdLogin("naver", (String) map.get("token"), (String) map.get("refreshToken"), null, null, null, null));
@@ -445,7 +441,7 @@ public class UiJpHandler$2$1_ implements Tracker {
             @Override
             public void onCancel() {
             }
-        };
+        });
         throw null;
     }
 
@@ -585,7 +581,7 @@ public class UiJpHandler$2$1_ implements Tracker {
         if (handler.dialog == null) {
             handler.dialog = WebDialog.createDialog(ApplicationHolder.resolveActivity(), value, true);
         } else {
-            handler.dialog.showPage(value);
+            handler.dialog.showUrl(value);
         }
     }
 

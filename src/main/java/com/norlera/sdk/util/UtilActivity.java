@@ -17,7 +17,7 @@ import account.login.PermissionRequester;
  */
 public class UtilActivity extends Activity {
     public enum ActionType {
-        FBLogin, GoogleLogin, GoogleIab, HwLogin, LineLogin, TwitterLogin, ImagePicker, Permission
+        FBLogin, GoogleLogin, GoogleIab, HwLogin, LineLogin, TwitterLogin, NaverLogin, ImagePicker, Permission
     }
 
     private String action;

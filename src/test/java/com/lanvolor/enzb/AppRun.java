@@ -1,0 +1,83 @@
+package com.lanvolor.enzb;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+
+import com.unity3d.player.UnityPlayer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import account.login.Analytics;
+import gameserver.GameServer;
+
+/**
+ * Starts the app as Android does, against the game server stand-in: Robolectric has created App
+ * (and so started the SDK's init); time is let pass until init ends, then the launcher activity
+ * is created. Robolectric's clock stands still unless it is advanced, so the wait advances it.
+ */
+public final class AppRun {
+    public static GameServer server;
+
+    /** Call from @BeforeClass, before Robolectric creates App. */
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = GameServer.start(0);
+        }
+        System.setProperty("fluffy.server", server.baseUrl());
+    }
+
+    /** Lets time pass, on the clock and for the app's threads, until the condition holds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void awaitInit() {
+        await(() -> App.initLatch.getCount() == 0);
+    }
+
+    /** Init, then the launcher activity, as the device starts it. */
+    public static ActivityController<MessagingUnityPlayerActivity> launch() {
+        awaitInit();
+        ActivityController<MessagingUnityPlayerActivity> controller =
+                Robolectric.buildActivity(MessagingUnityPlayerActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** The server's last request of that event. */
+    public static Map<String, String> lastReceived(String event) {
+        await(() -> !server.received(event).isEmpty());
+        return server.received(event).get(server.received(event).size() - 1);
+    }
+
+    /** A new process: the app's static state as Android would start it again. */
+    public static void reset() {
+        App.initLatch = new CountDownLatch(1);
+        App.loginLatch = new CountDownLatch(1);
+        App.initSuccess = false;
+        App.cachedAccountId = "";
+        App.cachedToken = "";
+        Analytics.getInstance().user = null;
+        UnityPlayer.messages.clear();
+        server.clearReceived();
+        server.clearFailures();
+        assertEquals(Looper.getMainLooper(), Looper.myLooper());
+    }
+}
