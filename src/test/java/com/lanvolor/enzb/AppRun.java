@@ -67,6 +67,12 @@ public final class AppRun {
         return server.received(event).get(server.received(event).size() - 1);
     }
 
+    /** The server's first request of that event whose trackingCustomerEvent is name. */
+    public static Map<String, String> received(String event, String name) {
+        await(() -> server.received(event).stream().anyMatch(r -> name.equals(r.get("trackingCustomerEvent"))));
+        return server.received(event).stream().filter(r -> name.equals(r.get("trackingCustomerEvent"))).findFirst().get();
+    }
+
     /** A new process: the app's static state as Android would start it again. */
     public static void reset() {
         App.initLatch = new CountDownLatch(1);
