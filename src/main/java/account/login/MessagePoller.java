@@ -12,8 +12,7 @@ import java.util.TimerTask;
 
 /**
  * Asks the customer-service server (the CSAMessageUnreadCount URL of the server settings) for the
- * logged-in account's unread messages, now and every minute, and tells the game when there are
- * any.
+ * logged-in account's unread messages and tells the game when there are any.
  */
 public class MessagePoller {
     private static final MessagePoller INSTANCE = new MessagePoller();
@@ -23,7 +22,9 @@ public class MessagePoller {
         return INSTANCE;
     }
 
+    /** Asks at once (each login calls it), then every minute. */
     public synchronized void startPolling() {
+        MainThread.runInThread(this::poll);
         if (timer != null) {
             return;
         }
@@ -33,7 +34,7 @@ public class MessagePoller {
             public void run() {
                 poll();
             }
-        }, 0, 60_000);
+        }, 60_000, 60_000);
     }
 
     private void poll() {

@@ -1,0 +1,60 @@
+package account.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.webkit.WebView;
+
+import com.lanvolor.enzb.AppRun;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The customer-service page and the VIP message alerts. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.startServer();
+    }
+
+    @After
+    public void reset() {
+        AppRun.server.settings().remove("unreadCount");
+        AppRun.reset();
+    }
+
+    @Test
+    public void customerServicePageOpensAndItsStartReportsTheBindState() throws Exception {
+        AppRun.launch();
+        String accountId = Analytics.getInstance().getAccountId();
+
+        Analytics.getInstance().initOdmService();
+        AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WebView page = (WebView) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(AppRun.server.baseUrl() + "cs?accountId=" + accountId, shadowOf(page).getLastLoadedUrl());
+
+        ((WebDialog.Bridge) shadowOf(page).getJavascriptInterface("fluffy")).onStart();
+        AppRun.await(() -> UnityPlayer.messages.contains("SDKManager.OnOdmNeedBind(true)"));
+        assertTrue(UnityPlayer.messages.contains("SDKManager.OnOdmNeedBind(true)"));
+    }
+
+    @Test
+    public void unreadMessagesReachUnityAfterALogin() throws Exception {
+        AppRun.server.settings().put("unreadCount", 3);
+
+        AppRun.launch();
+
+        AppRun.await(() -> UnityPlayer.messages.contains("SDKManager.OnVipMessageComing(3)"));
+        assertTrue(UnityPlayer.messages.contains("SDKManager.OnVipMessageComing(3)"));
+    }
+}
