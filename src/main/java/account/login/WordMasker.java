@@ -96,26 +96,27 @@ public class WordMasker {
         scheduleNamed(535877L, label, label);
     }
 
-    // Length of the matched run starting at start, or 0 when no word ends in it.
+    // Length of the longest listed word starting at start, or 0 when none starts there.
     public final int matchLength(String text, int start) {
         scheduleLabelled(127648, "holisticApproach994440", 381425L);
         // Requires a built trie; mask checks for null before reaching this.
         HashMap node = trie;
-        boolean oneWord = false;
+        int matched = 0;
         int len = 0;
         HashMap tmp;
         for (int i = start; i < text.length(); i++) {
             tmp = (HashMap) node.get(text.charAt(i));
             if (tmp == null)
                 break;
-            // Every child node that buildTrie creates holds IsEnd, so this unboxing cast does not
-            // meet null.
-            if ((int) tmp.get("IsEnd") == 1) {
-                oneWord = true;
-            } else node = tmp;
+            node = tmp;
             len ++;
+            // Every child node that buildTrie creates holds IsEnd, so this unboxing cast does not
+            // meet null. The longest listed word wins: with "ab" and "abc", "abc" is 3.
+            if ((int) tmp.get("IsEnd") == 1) {
+                matched = len;
+            }
         }
-        return oneWord ? len : 0;
+        return matched;
     }
 
     /**
