@@ -1,0 +1,121 @@
+package account.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvolor.enzb.App;
+import com.lanvolor.enzb.AppRun;
+import com.lanvolor.enzb.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The login screens: policy, email sign-up and sign-in, guest, password reset, the login dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreensTest {
+    private Activity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.startServer();
+    }
+
+    @After
+    public void reset() {
+        AppRun.reset();
+    }
+
+    private LoginView start() {
+        activity = AppRun.launch().get();
+        return DataStore.getInstance().getSelectedItem();
+    }
+
+    private static View view(int id) {
+        return LoginPanel.getCurrent().getDialog().findViewById(id);
+    }
+
+    private static void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    private static String message() {
+        return ((TextView) view(R.id.fluffy_panel_message)).getText().toString();
+    }
+
+    @Test
+    public void policyThenLoginPanelThenStraightToLogin() {
+        LoginView loginView = start();
+
+        loginView.checkPolicy();
+        assertTrue(view(R.id.fluffy_panel_accept_btn).isShown());
+        view(R.id.fluffy_panel_accept_btn).performClick();
+        AppRun.await(() -> view(R.id.fluffy_panel_email) != null);
+        assertTrue(view(R.id.fluffy_panel_sign_in_btn).isShown());
+
+        loginView.checkPolicy();
+        AppRun.await(() -> true);
+        assertTrue(view(R.id.fluffy_panel_sign_in_btn).isShown());
+    }
+
+    @Test
+    public void emailSignUpSignInAndTheirErrors() {
+        LoginView loginView = start();
+        LoginPanel.showLogin(activity, ((com.norlera.ui_jp.UiJpHandler$2) loginView).platformListener, false);
+
+        type(R.id.fluffy_panel_email, "not-an-email");
+        type(R.id.fluffy_panel_password, "secret1");
+        view(R.id.fluffy_panel_sign_in_btn).performClick();
+        assertEquals(activity.getString(R.string.fluffy_email_format_error), ShadowToast.getTextOfLatestToast());
+
+        type(R.id.fluffy_panel_email, "ann@example.com");
+        view(R.id.fluffy_panel_sign_up_btn).performClick();
+        AppRun.await(() -> !AppRun.lastReceived("signup").isEmpty() && LoginPanel.getCurrent() == null);
+        String accountId = App.cachedAccountId;
+        assertEquals(AppRun.server.received("signup").size(), 1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(loginView.isLoggedIn());
+
+        LoginPanel.showLogin(activity, ((com.norlera.ui_jp.UiJpHandler$2) loginView).platformListener, false);
+        type(R.id.fluffy_panel_email, "ann@example.com");
+        type(R.id.fluffy_panel_password, "wrong12");
+        view(R.id.fluffy_panel_sign_in_btn).performClick();
+        AppRun.await(() -> !message().isEmpty());
+        assertFalse(message().isEmpty());
+
+        view(R.id.fluffy_panel_reset_btn).performClick();
+        AppRun.await(() -> message().equals(activity.getString(R.string.fluffy_panel_reset_sent)));
+        assertEquals(activity.getString(R.string.fluffy_panel_reset_sent), message());
+
+        App.cachedAccountId = "";
+        type(R.id.fluffy_panel_password, "secret1");
+        view(R.id.fluffy_panel_sign_in_btn).performClick();
+        AppRun.await(() -> accountId.equals(App.cachedAccountId));
+        assertEquals(accountId, App.cachedAccountId);
+    }
+
+    @Test
+    public void guestLoginAndTheLoggingInDialog() {
+        LoginView loginView = start();
+        Tracker platform = ((com.norlera.ui_jp.UiJpHandler$2) loginView).platformListener;
+        LoginPanel.showLogin(activity, platform, false);
+
+        view(R.id.fluffy_panel_guest_btn).performClick();
+        AppRun.await(() -> AppRun.server.received("guest").size() == 2 && LoginPanel.getCurrent() == null);
+        String guest = App.cachedAccountId;
+        assertEquals(2, AppRun.server.received("guest").size());
+
+        LoginDialog2.create(activity, platform);
+        AppRun.await(() -> !AppRun.server.received("token").isEmpty());
+        assertEquals(guest, AppRun.lastReceived("token").get("accountId"));
+    }
+}
