@@ -88,7 +88,7 @@ public class PingDataBean extends EventRecord {
             // roaming is written as 1 or 0, while metered stays a boolean.
             obj.put("roaming", netInfo.getSysNetInfo().isRoaming() ? 1 : 0);
             obj.put("metered", netInfo.isMetered());
-            obj.put("index", UCNetAnalysisManager.launchTimestamp);
+            obj.put("index", UCNetAnalysisManager.startTime);
 
             JSONArray arr = new JSONArray();
             // Records keep the order of rawData, one JSON object per raw result.

@@ -1,13 +1,14 @@
 package account.login;
 
 /**
- * Callbacks for a translation: onError receives a string, and onSuccess receives a
- * TranslationResult.
+ * Callbacks of the network analysis: onStatusChanged receives the network state on a connectivity
+ * change, onAnalysisReady the batch for the net_analysis hosts, onPingReady the batch for the
+ * hosts given to setHosts.
  */
 public interface TranslationListener {
-    void onError(String str);
+    void onStatusChanged(NetworkInfoWrapper networkInfo);
 
-    void onSuccess(TranslationResult translationResult);
+    void onAnalysisReady(String str);
 
-    void onText(String str);
+    void onPingReady(String str);
 }

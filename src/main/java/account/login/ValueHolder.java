@@ -1,12 +1,12 @@
 package account.login;
 
 /**
- * value stays null until a caller assigns the public field; getValue returns that same reference.
+ * status stays null until a caller assigns the public field; getStatus returns that same reference.
  */
 public abstract class ValueHolder {
-    public PayState value;
+    public PayState status;
 
-    public PayState getValue() {
-        return this.value;
+    public PayState getStatus() {
+        return this.status;
     }
 }

@@ -3,8 +3,8 @@
  * finds. The static block waits for DataStore's InitListener. startNetAnalysis then routes
  * UCNetAnalysisManager's results to upload requests from ServerRequests. startNetAnalysisAgain
  * parses a host list from RemoteConfig, pings every host, uploads per-target traceroute JSON and
- * starts analysis on the same hosts. Each analysis result calls startNetAnalysisAgain again, so
- * rounds keep repeating while the config holds a host list.
+ * starts analysis on the same hosts. Each net_analysis result (after a connectivity change) calls
+ * startNetAnalysisAgain again.
  */
 package com.norlera.netanalysis;
 
@@ -19,11 +19,11 @@ import account.login.HttpCallback;
 import account.login.IpTimeRecord;
 import account.login.LogUtil;
 import account.login.MainThread;
+import account.login.NetworkInfoWrapper;
 import account.login.NetworkUtils;
 import account.login.PingHelper;
 import account.login.RemoteConfig;
 import account.login.TranslationListener;
-import account.login.TranslationResult;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -56,10 +56,10 @@ public class NetAnalysisHandler {
     public static void startNetAnalysis() {
         // The listener is attached before the first round is started below, so the first analysis
         // result already has somewhere to go.
-        UCNetAnalysisManager.init(ApplicationHolder.getAppContext())
-                .setTranslationListener(new TranslationListener() {
+        UCNetAnalysisManager.getOrCreate(ApplicationHolder.getAppContext())
+                .attach(new TranslationListener() {
                     @Override
-                    public void onStatusChanged(TranslationResult result) {
+                    public void onStatusChanged(NetworkInfoWrapper result) {
                         LogUtil.logLongMessage("onNetworkStatusChanged--->" + result.toString());
                     }
 
@@ -83,9 +83,8 @@ public class NetAnalysisHandler {
                             }
                         });
                         request.start();
-                        // Each uploaded analysis result starts another ping and analysis round at
-                        // once, so results drive the cycle, not a timer. Upload failures are
-                        // ignored and never stop it.
+                        // Each uploaded analysis result starts a traceroute and ping round on the
+                        // waitCheckIps hosts at once. Upload failures are ignored and never stop it.
                         startNetAnalysisAgain();
                     }
 
@@ -159,9 +158,9 @@ public class NetAnalysisHandler {
                                     }catch (UnknownHostException e){
                                         jsonObject.put("targetIp", target);
                                     }
-                                    // index carries UCNetAnalysisManager.launchTimestamp, so every
+                                    // index carries UCNetAnalysisManager.startTime, so every
                                     // report built in this listener holds the same launch value.
-                                    jsonObject.put("index",UCNetAnalysisManager.launchTimestamp);
+                                    jsonObject.put("index",UCNetAnalysisManager.startTime);
                                     jsonObject.put("result",jsonArray);
                                     LogUtil.logLongMessage("data: "+jsonObject);
                                     ServerRequests.reportTraceroute(jsonObject.toString()).start();
@@ -171,7 +170,7 @@ public class NetAnalysisHandler {
                             }).startPingAll();
                     // Analysis starts on the same parsed host list right after the pings are
                     // launched.
-                    UCNetAnalysisManager.getInstance().startAnalysis(hosts);
+                    UCNetAnalysisManager.getInstance().setHosts(hosts);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

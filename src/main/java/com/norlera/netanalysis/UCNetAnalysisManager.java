@@ -14,7 +14,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import account.login.LogUtil;
-import account.login.NetStatus;
+import account.login.NetworkInfoWrapper;
+import account.login.NetworkStatus;
 import account.login.NetworkUtils;
 import account.login.PayState;
 import account.login.PingDataBean;
@@ -23,7 +24,6 @@ import account.login.PingTask;
 import account.login.RemoteConfig;
 import account.login.ResultCallback;
 import account.login.TranslationListener;
-import account.login.TranslationResult;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -87,11 +87,11 @@ public class UCNetAnalysisManager {
                     // The network state is read through the static singleton, not through the
                     // outer instance.
                     UCNetAnalysisManager instance = getInstance();
-                    TranslationResult status = instance.getNetworkInfo();
+                    NetworkInfoWrapper status = instance.getNetworkInfo();
                     if (getListener(UCNetAnalysisManager.this)!= null) {
-                        getListener(UCNetAnalysisManager.this).onNetworkChanged(status); //通知网络状态改变
+                        getListener(UCNetAnalysisManager.this).onStatusChanged(status); //通知网络状态改变
                     }
-                    if (status == null || status.getNetStatus() == NetStatus.NET_STATUS_NOT_REACHABLE) {  //网络不可达
+                    if (status == null || status.getNetStatus() == NetworkStatus.NET_STATUS_NOT_REACHABLE) {  //网络不可达
                         return;
                     } else {   // 否则可达
                         // If running is already true, this change starts no new run. Nothing in
@@ -193,7 +193,7 @@ public class UCNetAnalysisManager {
         @Override
         public void onResult(PingResult result, PayState state) {
             if (result != null && state == PayState.CMD_STATUS_SUCCESSFUL) {
-                TranslationResult ts = getNetworkInfo();
+                NetworkInfoWrapper ts = getNetworkInfo();
                 dispatchPartial(UCNetAnalysisManager.this, failCount, result, ts);
             } else {
                 failCount++;
@@ -201,7 +201,7 @@ public class UCNetAnalysisManager {
         }
     };
 
-    public final void recordPartial(int failCount, PingResult result, TranslationResult ts) {
+    public final void recordPartial(int failCount, PingResult result, NetworkInfoWrapper ts) {
         logPreparing();
         logIntDoubleInt(937004, 348221.0, 326942);
         collect(failCount, result, false, ts);   //收集回调结果 打印
@@ -217,7 +217,7 @@ public class UCNetAnalysisManager {
         @Override
         public void onResult(PingResult result, PayState state) {
             if (result != null && state == PayState.CMD_STATUS_SUCCESSFUL) {
-                TranslationResult ts = getNetworkInfo();
+                NetworkInfoWrapper ts = getNetworkInfo();
                 dispatchFinal(UCNetAnalysisManager.this, failCount, result, ts);
             } else {
                 failCount++;
@@ -225,7 +225,7 @@ public class UCNetAnalysisManager {
         }
     };
 
-    public final void recordFinal(int failCount, PingResult result, TranslationResult ts) {
+    public final void recordFinal(int failCount, PingResult result, NetworkInfoWrapper ts) {
         logIntString(419745, "correctingMistake731934");
         collect(failCount, result, true, ts);  //收集回调结果 打印
     }
@@ -239,24 +239,24 @@ public class UCNetAnalysisManager {
      * and the threshold check are under synchronized(this); the JSON array is built from the list
      * afterwards and the list is then cleared.
      */
-    public final void collect(int failCount, PingResult result, boolean resultType, TranslationResult ts) {
+    public final void collect(int failCount, PingResult result, boolean resultType, NetworkInfoWrapper ts) {
         synchronized (this) {
             PingDataBean data = new PingDataBean();
-            data.applyScaled(result.getTimestamp());
-            data.setTtl(result.getAverageLatency());
-            data.setTarget(result.getSuccessRate());
-            data.setPacketLoss(result.getFirstResponseTtl());
-            data.setDelay(result.getLocalIp());
+            data.setTimestamp(result.getTimestamp());
+            data.setDelay(result.getAverageLatency());
+            data.setPacketLoss(result.getSuccessRate());
+            data.setTtl(result.getFirstResponseTtl());
+            data.setLabel(result.getTargetIp());
             String itemString = data.toJson(ts, result.getTargetIp(), result.getPingPackages());  //域名对应的数据
             results.add(itemString);
             // A final batch is emitted once successes plus this callback's failures reach
             // hosts.size(). For example, with 5 hosts, 3 stored results and failCount 2 give 5, so
-            // onFinished fires. With failCount 1 it waits.
+            // onPingReady fires. With failCount 1 it waits.
             if (resultType && (results.size() + failCount) < hosts.size()) {
                 return;
             }
             // A partial batch uses expectedCount, set by queueHosts. For example, with
-            // expectedCount 4, the 4th success (failCount 0) triggers onProgress.
+            // expectedCount 4, the 4th success (failCount 0) triggers onAnalysisReady.
             if (!resultType && (results.size() + failCount) < expectedCount) {
                 return;
             }
@@ -275,9 +275,9 @@ public class UCNetAnalysisManager {
         LogUtil.logLongMessage(sb.toString());
         if (listener != null) {
             if (resultType) {
-                listener.onFinished(sb.toString());
+                listener.onPingReady(sb.toString());
             } else {
-                listener.onProgress(sb.toString());
+                listener.onAnalysisReady(sb.toString());
             }
         }
         // Clearing here starts the next batch empty. Results of the other kind that were stored
@@ -379,10 +379,9 @@ public class UCNetAnalysisManager {
                 targetHost = host;
             }
 
-            // Tasks go through submit, so they run on workerExecutor. They are dropped if that
-            // executor is null or shut down.
+            // Tasks run on pingExecutor, the pool setHosts creates.
             PingTask task = new PingTask(new PingTask.Config(targetHost, 10), finalCallback);
-            submit(task);
+            pingExecutor.execute(task);
         }
     }
 
@@ -684,7 +683,7 @@ public class UCNetAnalysisManager {
      * The result always holds the network found (possibly null) and the metered flag. Signal
      * strength and ipAddress are updated only when that network is connected.
      */
-    public TranslationResult getNetworkInfo() {
+    public NetworkInfoWrapper getNetworkInfo() {
         logStringIntDouble("criticalThinking134023", 322233, 128813.0);
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isMetered ;
@@ -699,7 +698,7 @@ public class UCNetAnalysisManager {
         } catch (Exception e) {
             isMetered = false;
         }
-        TranslationResult translationResult = new TranslationResult(network, isMetered);
+        NetworkInfoWrapper translationResult = new NetworkInfoWrapper(network, isMetered);
         //如果处于 可连接状态  才打印网络信息
         if(network != null && network.isConnected()){
             if (network.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -888,11 +887,11 @@ public class UCNetAnalysisManager {
 
     }
 
-    public static void dispatchFinal(UCNetAnalysisManager ucNetAnalysisManager, int i, PingResult pingResult, TranslationResult translationResult) {
+    public static void dispatchFinal(UCNetAnalysisManager ucNetAnalysisManager, int i, PingResult pingResult, NetworkInfoWrapper translationResult) {
         ucNetAnalysisManager.recordFinal(i, pingResult, translationResult);
     }
 
-    public static void dispatchPartial(UCNetAnalysisManager ucNetAnalysisManager, int i, PingResult pingResult, TranslationResult translationResult) {
+    public static void dispatchPartial(UCNetAnalysisManager ucNetAnalysisManager, int i, PingResult pingResult, NetworkInfoWrapper translationResult) {
         ucNetAnalysisManager.recordPartial(i, pingResult, translationResult);
     }
 

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import account.login.Analytics;
+import com.norlera.netanalysis.UCNetAnalysisManager;
 import gameserver.GameServer;
 
 /**
@@ -75,6 +76,7 @@ public final class AppRun {
         App.cachedAccountId = "";
         App.cachedToken = "";
         Analytics.getInstance().user = null;
+        UCNetAnalysisManager.instance = null;
         UnityPlayer.messages.clear();
         server.clearReceived();
         server.clearFailures();
