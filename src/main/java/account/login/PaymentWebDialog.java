@@ -106,7 +106,7 @@ public class PaymentWebDialog implements HttpCallback {
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-                return true;
+                return false;
             }
 
             @Override
@@ -138,7 +138,6 @@ public class PaymentWebDialog implements HttpCallback {
     }
 
     public final void requestPaymentUrl() {
-        SessionManager.getInstance().beginRequest();
         final HttpRequest httpRequest = ServerRequests.createTppOrder(param);
         httpRequest.setListener(this);
         httpRequest.start();

@@ -140,14 +140,14 @@ public class GooglePayManager {
                     if (TextUtils.isEmpty(paymentParam.getOrderId())) {
                         HashMap eventData = new HashMap<>();
                         eventData.put("gift", "pre-register");
-                        Analytics.getInstance().trackEvent("gift", eventData);
+                        Analytics.getInstance().logPaymentPrefix("gift", eventData);
                         return;
                     } else {
                         try {
-                            Analytics.getInstance().reportAmount(Double.parseDouble(paymentParam.getOriginalAmount()), paymentParam.getOriginalCurrencyCode());
+                            Analytics.getInstance().交易成功(Double.parseDouble(paymentParam.getOriginalAmount()), paymentParam.getOriginalCurrencyCode());
                         } catch (Exception E) {
                             E.printStackTrace();
-                            Analytics.getInstance().reportAmount(Double.parseDouble(paymentParam.getAmount()), paymentParam.getCurrencyCode());
+                            Analytics.getInstance().交易成功(Double.parseDouble(paymentParam.getAmount()), paymentParam.getCurrencyCode());
                         }
 
                         ServerRequests.reportConsume(paymentParam.getOrderId(), paymentParam.toJSON().toString(), "google-play").start();
@@ -517,6 +517,8 @@ public class GooglePayManager {
                 if (listener != null) {
                     listener.paymentFailed("Cached order " + obfuscatedProfileId + " is not found");
                 }
+                if (pendingOrder != null)
+                    productFlags.put(pendingOrder.getProductId(), false);
                 return;
             }
             param = pendingOrder;
@@ -567,7 +569,7 @@ public class GooglePayManager {
         }
         HttpRequest request = ServerRequests.verifyGooglePlay(param, validateFlag);
         request.setOrderId(param.getOrderId());
-        request.setCallback(new HttpCallback() {
+        request.setListener(new HttpCallback() {
             @Override
             public void onStart(HttpRequest httpRequest) {
                 emitPurchaseEvent();
@@ -744,7 +746,7 @@ public class GooglePayManager {
         QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
                 .setProductList(ImmutableList.of(QueryProductDetailsParams.Product.newBuilder()
                         .setProductId(productId)
-                        .setProductType(BillingClient.ProductType.SUBS)
+                        .setProductType(BillingClient.ProductType.INAPP)
                         .build()))
                 .build();
         billingClient.queryProductDetailsAsync(params, new ProductDetailsResponseListener() {

@@ -49,12 +49,12 @@ public class GpHandler {
 
             @Override
             public void startPay(Activity activity) {
-                GooglePayManager.getInstance().startBillingFlow(activity);
+                GooglePayManager.getInstance().launchPurchase(activity);
             }
 
             @Override
             public void pay(PaymentParam paymentParam) {
-                GooglePayManager.getInstance().startPurchase(paymentParam);
+                GooglePayManager.getInstance().startPayment(paymentParam);
             }
 
             @Override
@@ -64,11 +64,11 @@ public class GpHandler {
 
             @Override
             public void reportEvent(String sku,CurrencyCallback callback) {
-                // The CurrencyCallback is answered from inside onDetailsLoaded, so each delivered
+                // The CurrencyCallback is answered from inside onProductDetails, so each delivered
                 // result gets exactly one reply: either real values or two empty strings.
                 GooglePayManager.getInstance().queryProductDetails(sku, new GooglePayManager.ProductDetailsCallback() {
                     @Override
-                    public void onDetailsLoaded(ProductDetails details) {
+                    public void onProductDetails(ProductDetails details) {
                         if (details == null) {
                             callback.onCurrencyResult("","");
                         }else {

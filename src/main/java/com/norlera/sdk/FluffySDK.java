@@ -35,7 +35,7 @@ public abstract class FluffySDK {
             "com.norlera.ui_jp.UiJpHandler", "com.norlera.wordsmasking.WordsMasking"};
 
     /**
-     * Starts the SDK: lifecycle tracking, the modules, then the install referrer, whose
+     * Starts the SDK: lifecycle tracking, the modules, the payment route, then the install referrer, whose
      * continuation reports the install and asks the server for its settings. The listener hears
      * the result. The referrer work runs on its own looper thread, off the main thread.
      */
@@ -47,6 +47,7 @@ public abstract class FluffySDK {
         for (String module : MODULES) {
             ClassLoadHelper.loadClass(module);
         }
+        PaymentManager.getInstance().setUp();
         HandlerThread initThread = new HandlerThread("fluffy-init");
         initThread.start();
         new Handler(initThread.getLooper()).post(new Runnable() {

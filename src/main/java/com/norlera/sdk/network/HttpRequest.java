@@ -38,6 +38,8 @@ public class HttpRequest extends Thread {
     // Network request listener
     public HttpCallback listener;
     public String responseText;
+    // The order this request is about (payment requests), for the code that sent it.
+    public String orderId;
 
     /**
      * Constructor
@@ -208,6 +210,10 @@ public class HttpRequest extends Thread {
 
     public void setListener(HttpCallback listener) {
         this.listener = listener;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
     public void setResponseText(String responseText) {
