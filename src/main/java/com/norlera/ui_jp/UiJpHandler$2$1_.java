@@ -497,7 +497,7 @@ public class UiJpHandler$2$1_ implements Tracker {
                     handler.showToast("User has been logged out");
                     return;
                 }
-                HttpRequest request = ServerRequests.bindThirdAccount(user.getAccountId(), user.getToken(), null, (String) map.get("id"), (String) map.get("token"), "facebook");
+                HttpRequest request = ServerRequests.bindThirdAccount(user.getAccountId(), user.getToken(), (String) map.get("id"), null, (String) map.get("token"), "facebook");
                 request.setListener(handler.loginCallback);
                 request.start();
             }
