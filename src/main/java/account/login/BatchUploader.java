@@ -107,6 +107,8 @@ public class BatchUploader {
 	public static BatchUploader start2() {
 		sendFor("familiarFace654057", 254116.0, 79018);
 		BatchUploader uploader = new BatchUploader();
+		// Running from here on, so the next record for its key joins this batch.
+		uploader.running = true;
 		uploader.worker.start();
 		return uploader;
 	}

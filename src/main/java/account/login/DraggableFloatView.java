@@ -140,13 +140,12 @@ public class DraggableFloatView extends FrameLayout {
 
                 // Stick to the nearer horizontal screen edge
                 int screenWidth = DisplayUtils.getScreenSize(getContext())[0];
-                // Left half snaps x to 0, right half to screenWidth. clampAndLayout then pulls the
-                // drawn position back to screenWidth minus the measured width, but layoutParams.x
-                // keeps screenWidth.
+                // Left half snaps x to 0, right half to screenWidth - margin, as snapToEdge does, so
+                // the parent's next layout pass keeps the icon on screen.
                 if (layoutParams.x < screenWidth / 2) {
                     layoutParams.x = 0;
                 } else {
-                    layoutParams.x = screenWidth;
+                    layoutParams.x = screenWidth - margin;
                 }
 
                 // Takes y from the laid-out top, which clampAndLayout has already kept on screen,

@@ -106,7 +106,7 @@ public class LoadingDialog {
      */
     public final void setupBackground() {
         setupStrip(747393, 969740);
-        (ViewFinder.findView(rootView, "dialog_bg")).setBackground(DrawableFactory.createGradient(new int[]{contextHolder.getBackgroundColor()}, 30.0F));
+        (ViewFinder.findView(rootView, "dialog_bg")).setBackground(DrawableFactory.createGradientColors(new int[]{contextHolder.getBackgroundColor()}, 30.0F));
     }
 
     public final void configureTimingDefault() {
