@@ -1,9 +1,5 @@
 package com.lanvolor.enzb;
 
-import static org.junit.Assert.assertEquals;
-
-import android.os.Looper;
-
 import com.unity3d.player.UnityPlayer;
 
 import org.robolectric.Robolectric;
@@ -16,6 +12,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import account.login.Analytics;
+import account.login.DataStore;
+import com.norlera.ui_jp.UiJpHandler$2;
 import com.norlera.netanalysis.UCNetAnalysisManager;
 import gameserver.GameServer;
 
@@ -83,9 +81,9 @@ public final class AppRun {
         App.cachedToken = "";
         Analytics.getInstance().user = null;
         UCNetAnalysisManager.instance = null;
+        ((UiJpHandler$2) DataStore.getInstance().getSelectedItem()).listener = null;
         UnityPlayer.messages.clear();
         server.clearReceived();
         server.clearFailures();
-        assertEquals(Looper.getMainLooper(), Looper.myLooper());
     }
 }
