@@ -32,10 +32,6 @@ public final class FacebookSdk {
         clientToken = token;
     }
 
-    public static String getClientToken() {
-        return clientToken;
-    }
-
     /** Initializes once; needs a context and an application id set beforehand. */
     public static synchronized void sdkInitialize(Context context) {
         if (initialized) {
@@ -61,10 +57,6 @@ public final class FacebookSdk {
 
     public static void setIsDebugEnabled(boolean enabled) {
         debugEnabled = enabled;
-    }
-
-    public static boolean isDebugEnabled() {
-        return debugEnabled;
     }
 
     public static void addLoggingBehavior(LoggingBehavior behavior) {

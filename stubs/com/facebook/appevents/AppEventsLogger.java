@@ -30,13 +30,6 @@ public class AppEventsLogger {
         log(EVENT_ACTIVATED_APP);
     }
 
-    /** The names of all events logged so far, oldest first. */
-    public static List<String> getLoggedEvents() {
-        synchronized (loggedEvents) {
-            return new ArrayList<>(loggedEvents);
-        }
-    }
-
     private static void log(String name) {
         synchronized (loggedEvents) {
             loggedEvents.add(name);

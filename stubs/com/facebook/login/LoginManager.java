@@ -45,11 +45,6 @@ public class LoginManager {
                 new ArrayList<>(permissions == null ? Collections.<String>emptyList() : permissions));
     }
 
-    /** The permissions of the last login request, empty if none was made. */
-    public List<String> getRequestedPermissions() {
-        return requestedPermissions;
-    }
-
     public void logOut() {
         AccessToken.setCurrentAccessToken(null);
     }

@@ -36,11 +36,6 @@ public final class ProductDetails {
             return priceAmountMicros;
         }
 
-        /** Price as shown to the user, e.g. "$1.99". */
-        public String getFormattedPrice() {
-            return formattedPrice;
-        }
-
         /** ISO 4217 code, e.g. "USD". */
         public String getPriceCurrencyCode() {
             return priceCurrencyCode;

@@ -31,10 +31,6 @@ public final class Purchase {
         this.json = new JSONObject(originalJson);
     }
 
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
     /** Null when the purchase has no order id (as for a pre-registration reward). */
     public String getOrderId() {
         return json.isNull("orderId") ? null : json.optString("orderId");
@@ -71,10 +67,6 @@ public final class Purchase {
         AccountIdentifiers(String obfuscatedAccountId, String obfuscatedProfileId) {
             this.obfuscatedAccountId = obfuscatedAccountId;
             this.obfuscatedProfileId = obfuscatedProfileId;
-        }
-
-        public String getObfuscatedAccountId() {
-            return obfuscatedAccountId;
         }
 
         public String getObfuscatedProfileId() {

@@ -27,15 +27,6 @@ public class RemoteMessage {
         return bundle.getString(KEY_FROM);
     }
 
-    public String getTo() {
-        return bundle.getString(KEY_TO);
-    }
-
-    public String getMessageId() {
-        String id = bundle.getString(KEY_MESSAGE_ID);
-        return id != null ? id : bundle.getString(KEY_SERVER_MESSAGE_ID);
-    }
-
     /** The string values whose keys are not "from" and do not start with "google." or "gcm.". */
     @SuppressWarnings("deprecation")
     public Map<String, String> getData() {

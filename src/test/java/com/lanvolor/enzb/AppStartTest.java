@@ -47,7 +47,8 @@ public class AppStartTest {
                 .replace("${base}", AppRun.server.baseUrl()), RemoteConfig.get("CSAMessageWord"));
         assertTrue(AppsFlyerLib.started);
         assertFalse(AppRun.server.received("tracking-install").isEmpty());
-        assertFalse(activity.isFinishing());
+        assertNotNull(activity.getSystemService(android.app.NotificationManager.class)
+                .getNotificationChannel("fcm_default_channel"));
     }
 
     @Test
