@@ -19,7 +19,7 @@ import android.widget.TextView;
  * Holds one lazily built dialog that every show() reuses, with the listeners that receive its
  * button results.
  */
-public class PrivacyDialog {
+public class PrivacyDialog implements Callback2 {
 
   public Dialog dialog;
   public UiStyleConfig resourceHelper;
@@ -50,7 +50,7 @@ public class PrivacyDialog {
     Analytics.getInstance().tick("step_privacy_show");
   }
 
-  public void setConfirmHandler(ConfirmListener handler) {
+  public void setConfirmListener(ConfirmListener handler) {
     track("electricCharge514662", 645942.0);
     confirmListener = handler;
   }

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The login screens: policy, email sign-up and sign-in, guest, password reset, the login dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +127,37 @@ public class LoginScreensTest {
         LoginDialog2.create(activity, platform);
         AppRun.await(() -> !AppRun.server.received("token").isEmpty());
         assertEquals(guest, AppRun.lastReceived("token").get("accountId"));
+    }
+
+    @Test
+    public void privacyConsentOpensItsPagesAndReportsConfirmAndClose() {
+        start();
+        List<String> answers = new ArrayList<>();
+        Callback2 consent = DataStore.getInstance().getCallback();
+        consent.setConfirmListener(new ConfirmListener() {
+            @Override
+            public void onCancel() {
+                answers.add("cancel");
+            }
+
+            @Override
+            public void onFinished() {
+                answers.add("confirm");
+            }
+        });
+        consent.show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView content = dialog.findViewById(R.id.content);
+        Spanned text = (Spanned) content.getText();
+        int userTerms = text.toString().indexOf(activity.getString(R.string.fluffy_privacy_title_one));
+
+        text.getSpans(userTerms, userTerms + 1, ClickableSpan.class)[0].onClick(content);
+        WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(AppRun.server.baseUrl() + "policy/user", shadowOf(page).getLastLoadedUrl());
+
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        consent.show();
+        dialog.findViewById(R.id.close_btn).performClick();
+        assertEquals(List.of("confirm", "cancel"), answers);
     }
 }

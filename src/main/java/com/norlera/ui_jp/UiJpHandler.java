@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import account.login.DataStore;
+import account.login.PrivacyDialog;
 import account.login.LoginType;
 import account.login.RemoteConfig;
 import account.login.ResourceLookup;
@@ -74,5 +75,6 @@ public class UiJpHandler {
     static {
         // Registered once, when the class is first loaded.
         DataStore.getInstance().update(new UiJpHandler$2());
+        DataStore.getInstance().update(PrivacyDialog.getInstance());
     }
 }
