@@ -160,4 +160,18 @@ public class LoginScreensTest {
         dialog.findViewById(R.id.close_btn).performClick();
         assertEquals(List.of("confirm", "cancel"), answers);
     }
+
+    @Test
+    public void loggedInPanelAndAccountCentreShowTheAccount() {
+        LoginView loginView = start();
+
+        loginView.showLoggedIn();
+        String accountText = ((TextView) view(R.id.fluffy_panel_account_text)).getText().toString();
+        assertTrue(accountText.endsWith(App.cachedAccountId));
+        assertFalse(loginView.isLoggedIn());
+
+        loginView.showAccount();
+        assertTrue(view(R.id.fluffy_panel_bind_google_btn).isShown());
+        assertTrue(view(R.id.fluffy_panel_upgrade_btn).isShown());
+    }
 }
