@@ -11,7 +11,6 @@ import com.lanvolor.enzb.AppRun;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,16 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The customer-service page and the VIP message alerts. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerServiceTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
+public class CustomerServiceTest extends AppRun {
     @After
     public void reset() {
         AppRun.server.settings().remove("unreadCount");
-        AppRun.reset();
     }
 
     @Test

@@ -19,8 +19,6 @@ import com.lanvolor.enzb.App;
 import com.lanvolor.enzb.AppRun;
 import com.lanvolor.enzb.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +30,8 @@ import java.util.List;
 
 /** The login screens: policy, email sign-up and sign-in, guest, password reset, the login dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginScreensTest {
+public class LoginScreensTest extends AppRun {
     private Activity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
-    @After
-    public void reset() {
-        AppRun.reset();
-    }
 
     private LoginView start() {
         activity = AppRun.launch().get();

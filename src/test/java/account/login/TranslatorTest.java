@@ -6,7 +6,6 @@ import com.lanvolor.enzb.AppRun;
 import com.norlera.sdk.interf.TranslationCallback;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class TranslatorTest {
+public class TranslatorTest extends AppRun {
     private final List<String> results = new CopyOnWriteArrayList<>();
     private final TranslationCallback callback = new TranslationCallback() {
         @Override
@@ -34,15 +33,9 @@ public class TranslatorTest {
         }
     };
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
     @After
     public void reset() throws Exception {
         AppRun.startServer(); // points fluffy.server at the stand-in again
-        AppRun.reset();
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.norlera.gpay.PurchaseTest;
 import com.norlera.sdk.PaymentParam;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +28,12 @@ import java.util.List;
 
 /** The third-party payment page and the payment popups, against the server stand-in's pages. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPaymentTest {
+public class WebPaymentTest extends AppRun {
     private final List<String> told = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
 
     @After
     public void reset() {
         PurchaseTest.resetStore();
-        AppRun.reset();
     }
 
     private WebView openPaymentPage() {

@@ -2,9 +2,13 @@ package com.lanvolor.enzb;
 
 import com.unity3d.player.UnityPlayer;
 
+import org.junit.After;
+import org.junit.BeforeClass;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -13,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import account.login.Analytics;
 import account.login.DataStore;
+import account.login.LoginPanel;
 import com.norlera.ui_jp.UiJpHandler$2;
 import com.norlera.netanalysis.UCNetAnalysisManager;
 import gameserver.GameServer;
@@ -22,10 +27,11 @@ import gameserver.GameServer;
  * (and so started the SDK's init); time is let pass until init ends, then the launcher activity
  * is created. Robolectric's clock stands still unless it is advanced, so the wait advances it.
  */
-public final class AppRun {
+public abstract class AppRun {
     public static GameServer server;
 
-    /** Call from @BeforeClass, before Robolectric creates App. */
+    /** Before Robolectric creates App. */
+    @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
             server = GameServer.start(0);
@@ -72,8 +78,13 @@ public final class AppRun {
         return server.received(event).stream().filter(r -> name.equals(r.get("trackingCustomerEvent"))).findFirst().get();
     }
 
+    @After
+    public void endProcess() {
+        newProcess();
+    }
+
     /** A new process: the app's static state as Android would start it again. */
-    public static void reset() {
+    public static void newProcess() {
         App.initLatch = new CountDownLatch(1);
         App.loginLatch = new CountDownLatch(1);
         App.initSuccess = false;
@@ -82,6 +93,7 @@ public final class AppRun {
         Analytics.getInstance().user = null;
         UCNetAnalysisManager.instance = null;
         ((UiJpHandler$2) DataStore.getInstance().getSelectedItem()).listener = null;
+        ReflectionHelpers.setStaticField(LoginPanel.class, "current", null);
         UnityPlayer.messages.clear();
         server.clearReceived();
         server.clearFailures();

@@ -9,7 +9,6 @@ import com.appsflyer.AppsFlyerLib;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +20,13 @@ import account.login.RemoteConfig;
  * received.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
+public class AppStartTest extends AppRun {
     @After
     public void print() {
         System.out.println("Unity SDKManager received: " + UnityPlayer.messages);
         for (java.util.Map<String, String> request : AppRun.server.received()) {
             System.out.println("server received: " + request.get("event"));
         }
-        AppRun.reset();
     }
 
     @Test

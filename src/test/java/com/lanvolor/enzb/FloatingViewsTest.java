@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,18 +38,8 @@ import account.login.SnackbarHelper;
 
 /** Issue 16: floating icon and bubble, snackbar, loading dialog, CDN download tracking. */
 @RunWith(RobolectricTestRunner.class)
-public class FloatingViewsTest {
+public class FloatingViewsTest extends AppRun {
     private final List<String> told = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
-    @After
-    public void newProcess() {
-        AppRun.reset();
-    }
 
     private static MotionEvent touch(int action, int x, int y) {
         return MotionEvent.obtain(0, 0, action, x, y, 0);

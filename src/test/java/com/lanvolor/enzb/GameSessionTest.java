@@ -8,8 +8,6 @@ import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.unity3d.player.UnityPlayer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +22,7 @@ import account.login.RemoteConfig;
 
 /** Auto-login at start, the game's events and progress reports, account deletion. */
 @RunWith(RobolectricTestRunner.class)
-public class GameSessionTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
-    @After
-    public void reset() {
-        AppRun.reset();
-    }
-
+public class GameSessionTest extends AppRun {
     @Test
     public void firstStartLogsInAGuestAndTheNextStartTheSameAccountByToken() {
         AppRun.launch();
@@ -43,7 +31,7 @@ public class GameSessionTest {
         assertEquals(1, AppRun.server.received("guest").size());
 
         // the next start of the process: App again, then the launcher
-        AppRun.reset();
+        AppRun.newProcess();
         RuntimeEnvironment.getApplication().onCreate();
         AppRun.launch();
 

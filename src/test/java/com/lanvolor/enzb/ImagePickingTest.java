@@ -27,7 +27,6 @@ import com.norlera.sdk.util.UtilActivity;
 import com.norlera.sdk.util.permission.PermissionCallback;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +56,7 @@ import account.login.PermissionRequester;
 
 /** Issue 15: image picking (system picker, the pre-Android-13 grid), runtime permissions, compression. */
 @RunWith(RobolectricTestRunner.class)
-public class ImagePickingTest {
+public class ImagePickingTest extends AppRun {
     private final List<String> told = new ArrayList<>();
     private final ImagePicker.PickCallback pick = new ImagePicker.PickCallback() {
         public void onCancel() { told.add("cancel"); }
@@ -68,18 +67,12 @@ public class ImagePickingTest {
         public void onPermissionDenied() { told.add("denied"); }
     };
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
     @After
-    public void newProcess() {
+    public void resetPicking() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         PermissionRequester.instance = null;
         ImagePickerHelper.selectedPaths.clear();
         ImagePickerHelper.permissionAsked = true;
-        AppRun.reset();
     }
 
     /** The user answers the request that UtilActivity (started by PermissionRequester) made. */

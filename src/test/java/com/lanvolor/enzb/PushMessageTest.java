@@ -15,9 +15,7 @@ import com.google.firebase.messaging.MessageForwardingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.norlera.fbmsg.FbMessagingService;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +27,12 @@ import account.login.RemoteConfig;
 
 /** Issue 13: push messages — token, topic, notification, relaunch. */
 @RunWith(RobolectricTestRunner.class)
-public class PushMessageTest {
+public class PushMessageTest extends AppRun {
     private ActivityController<MessagingUnityPlayerActivity> app;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
     @Before
-    public void launch() {
+    public void startApp() {
         app = AppRun.launch();
-    }
-
-    @After
-    public void reset() {
-        AppRun.reset();
     }
 
     @Test

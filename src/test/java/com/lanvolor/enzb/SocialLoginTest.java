@@ -21,7 +21,6 @@ import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +37,14 @@ import account.login.Tracker;
 
 /** Issue 8: Google and Facebook login and binding from the login panels, and the guest upgrade. */
 @RunWith(RobolectricTestRunner.class)
-public class SocialLoginTest {
+public class SocialLoginTest extends AppRun {
     private static final String LOGIN = "SDKManager.OnLoginSuccess(";
     private MessagingUnityPlayerActivity activity;
     private Tracker tracker;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
     /** The app starts and logs a new guest in; then Unity runs. */
     @Before
-    public void launch() {
+    public void startApp() {
         activity = AppRun.launch().get();
         App.unityReady = true;
         tracker = ((UiJpHandler$2) DataStore.getInstance().getSelectedItem()).platformListener;
@@ -59,7 +53,6 @@ public class SocialLoginTest {
     @After
     public void reset() {
         App.unityReady = false;
-        AppRun.reset();
     }
 
     @Test

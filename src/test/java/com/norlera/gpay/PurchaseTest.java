@@ -13,7 +13,6 @@ import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +26,7 @@ import account.login.PaymentManager;
 
 /** Google Play purchases through PaymentManager, against the billing and server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class PurchaseTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
+public class PurchaseTest extends AppRun {
     @Before
     public void products() {
         BillingStore.addProduct("gem_small", 160_000_000L, "¥160", "JPY");
@@ -41,7 +35,6 @@ public class PurchaseTest {
     @After
     public void reset() {
         resetStore();
-        AppRun.reset();
     }
 
     /** The store and the purchase state a new process starts with. */
@@ -66,7 +59,7 @@ public class PurchaseTest {
         }
     }
 
-    private static ActivityController<MessagingUnityPlayerActivity> launch() {
+    private static ActivityController<MessagingUnityPlayerActivity> launchStore() {
         ActivityController<MessagingUnityPlayerActivity> app = AppRun.launch();
         AppRun.await(() -> GooglePayManager.getInstance().isBillingReady());
         return app;
@@ -80,7 +73,7 @@ public class PurchaseTest {
 
     @Test
     public void unpaidPurchaseFails() {
-        launch();
+        launchStore();
         PaymentManager.getInstance().pay(order("o-1"));
 
         AppRun.await(() -> unity("SDKManager.OnPaymentFailed(Purchase was not paid)"));
@@ -91,7 +84,7 @@ public class PurchaseTest {
     @Test
     public void paidPurchaseIsVerifiedConsumedAndReported() {
         BillingStore.paidByTest = true;
-        launch();
+        launchStore();
         Analytics.getInstance().setServer("s1", "Server 1");
         PaymentManager.getInstance().pay(order("o-2"));
 
@@ -116,7 +109,7 @@ public class PurchaseTest {
     public void resumeVerifiesAndConsumesAnUnconsumedPurchase() {
         BillingStore.paidByTest = true;
         AppRun.server.failEvent("google-play-verify", 50000, "busy");
-        ActivityController<MessagingUnityPlayerActivity> app = launch();
+        ActivityController<MessagingUnityPlayerActivity> app = launchStore();
         PaymentManager.getInstance().pay(order("o-3"));
         AppRun.await(() -> unity("SDKManager.OnPaymentFailed(Validation error code 50000)"));
         assertEquals(1, BillingStore.owned.size());
@@ -134,7 +127,7 @@ public class PurchaseTest {
     public void preRegistrationRewardIsClaimedWhenARoleIsCreated() throws Exception {
         BillingStore.owned.add(new Purchase("{\"productIds\":[\"gem_small\"],\"purchaseState\":1,"
                 + "\"purchaseToken\":\"reward-token\"}"));
-        launch();
+        launchStore();
         assertEquals("reward-token", AppRun.lastReceived("pre-activate").get("receipt"));
         assertTrue(BillingStore.owned.size() == 1 && AppRun.server.received("google-play-verify").isEmpty());
 
@@ -148,7 +141,7 @@ public class PurchaseTest {
 
     @Test
     public void priceQueryGivesTheStorePriceAndCurrency() {
-        launch();
+        launchStore();
         String[] price = new String[2];
         DataStore.getInstance().resolve("GoogleIab").reportEvent("gem_small", (currency, amount) -> {
             price[0] = currency;

@@ -10,8 +10,6 @@ import com.lanvolor.enzb.AppRun;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +23,7 @@ import java.util.stream.Collectors;
  * (net_analysis and waitCheckIps are both ["127.0.0.1"]): real pings, real uploads.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetAnalysisTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
-    @After
-    public void reset() {
-        AppRun.reset();
-    }
-
+public class NetAnalysisTest extends AppRun {
     /** The data of the uploads of that kind. */
     private static List<String> uploads(String kind) {
         return AppRun.server.received("tracking-customer-event").stream()

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.lanvolor.enzb.App;
 import com.lanvolor.enzb.AppRun;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import account.login.ApplicationHolder;
 
 @RunWith(RobolectricTestRunner.class)
-public class WordsMaskingTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
-    @After
-    public void reset() {
-        AppRun.reset();
-    }
-
+public class WordsMaskingTest extends AppRun {
     private static String read(File file) {
         try {
             return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
