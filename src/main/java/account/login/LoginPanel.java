@@ -32,12 +32,6 @@ public class LoginPanel implements ErrorInfo {
     /** Social channels in button order; LABELS names their fluffy_last_login_*_text strings. */
     static final String[] CHANNELS = {"google", "facebook", "twitter", "line", "naver", "huawei"};
     static final String[] LABELS = {"google", "fb", "twitter", "line", "naver", "huawei"};
-    /**
-     * Twitter, LINE, Naver and Huawei have no working handler yet (no registered action, Naver
-     * throws), so their buttons stay hidden whatever their gates say.
-     */
-    static final boolean EXTRA_CHANNELS = false;
-
     /** The panel on screen, or null. Read and written on the main thread only. */
     static LoginPanel current;
 
@@ -191,14 +185,11 @@ public class LoginPanel implements ErrorInfo {
         }
     }
 
-    /**
-     * One button per social channel, shown when its gate is open. The Twitter, LINE, Naver and
-     * Huawei gates are not asked while EXTRA_CHANNELS is off.
-     */
+    /** One button per social channel, shown when its gate is open. */
     void channels(boolean bind) {
         Tracker l = listener;
-        boolean[] gates = {l.isGoogleEnabled(), l.isFacebookEnabled(), EXTRA_CHANNELS && l.isTwitterEnabled(),
-                EXTRA_CHANNELS && l.isLineEnabled(), EXTRA_CHANNELS && l.isNaverEnabled(), EXTRA_CHANNELS && l.isHuaweiEnabled()};
+        boolean[] gates = {l.isGoogleEnabled(), l.isFacebookEnabled(), l.isTwitterEnabled(),
+                l.isLineEnabled(), l.isNaverEnabled(), l.isHuaweiEnabled()};
         Runnable[] actions = bind
                 ? new Runnable[]{l::bindGoogle, l::bindFacebook, l::bindTwitter, l::bindLine, l::bindNaver, l::bindHuawei}
                 : new Runnable[]{l::loginWithGoogle, l::loginWithFacebook, l::loginWithTwitter, l::loginWithLine,
