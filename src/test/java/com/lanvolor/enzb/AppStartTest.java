@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.appsflyer.AppsFlyerLib;
+import com.facebook.FacebookSdk;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ public class AppStartTest extends AppRun {
         assertEquals(AppRun.server.settings().getJSONObject("ipc").optString("CSAMessageWord")
                 .replace("${base}", AppRun.server.baseUrl()), RemoteConfig.get("CSAMessageWord"));
         assertTrue(AppsFlyerLib.started);
+        assertTrue(FacebookSdk.isInitialized());
         assertFalse(AppRun.server.received("tracking-install").isEmpty());
         assertNotNull(activity.getSystemService(android.app.NotificationManager.class)
                 .getNotificationChannel("fcm_default_channel"));
