@@ -62,7 +62,6 @@ public class GameServer {
     private final Map<String, Account> byThird = new HashMap<>();
     private final Set<String> verifiedReceipts = new HashSet<>();
     private final Set<String> blocked = ConcurrentHashMap.newKeySet();
-    private final Map<String, Integer> unread = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> orders = new ConcurrentHashMap<>();
     private final Map<String, Integer> openedServers = new HashMap<>();
 
@@ -147,10 +146,6 @@ public class GameServer {
         } else {
             blocked.remove(accountId);
         }
-    }
-
-    public void setUnreadCount(String accountId, int count) {
-        unread.put(accountId, count);
     }
 
     // ---- transport ----
@@ -320,8 +315,7 @@ public class GameServer {
             case "message-report":
                 return ok(new JSONObject().put("disable", blocked.contains(v(p, "accountId")) ? 1 : 0));
             case "message-unread-count":
-                return ok(new JSONObject().put("count", unread.getOrDefault(v(p, "accountId"),
-                        settings.optInt("unreadCount"))));
+                return ok(new JSONObject().put("count", settings.optInt("unreadCount")));
             case "trade-products":
                 return ok(settings.has("products") ? settings.getJSONArray("products") : new JSONArray());
             case "google-play-verify": {
