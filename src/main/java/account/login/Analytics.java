@@ -353,7 +353,7 @@ public class Analytics implements HttpCallback {
                 public void onResponse(HttpRequest request, JSONObject json) {
                     JSONObject data = null;
                     try {
-                        data = json.optJSONObject("data");
+                        data = json.getJSONObject("data");
                         String url = data.getString("url");
                         if (!url.isEmpty()) {
                             MainThread.postToMainThread(new Runnable() {
@@ -364,7 +364,12 @@ public class Analytics implements HttpCallback {
                             });
                         }
                     } catch (JSONException e) {
-                        Toast.makeText(ApplicationHolder.getAppContext(), ResourceLookup.getStringId(ApplicationHolder.getAppContext(), "fluffy_network_error"), Toast.LENGTH_SHORT).show();
+                        MainThread.postToMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ApplicationHolder.getAppContext(), ResourceLookup.getStringId(ApplicationHolder.getAppContext(), "fluffy_network_error"), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
 

@@ -1,6 +1,7 @@
 package account.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The customer-service page and the VIP message alerts. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,19 @@ public class CustomerServiceTest extends AppRun {
         ((WebDialog.Bridge) shadowOf(page).getJavascriptInterface("fluffy")).onStart();
         AppRun.await(() -> UnityPlayer.messages.contains("SDKManager.OnOdmNeedBind(true)"));
         assertTrue(UnityPlayer.messages.contains("SDKManager.OnOdmNeedBind(true)"));
+    }
+
+    @Test
+    public void aRefusedPageShowsTheNetworkError() {
+        AppRun.launch();
+        AppRun.server.failEvent("get-url", 50000, "service unavailable");
+
+        Analytics.getInstance().initOdmService();
+        AppRun.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(ApplicationHolder.getAppContext().getString(ResourceLookup.getStringId(
+                ApplicationHolder.getAppContext(), "fluffy_network_error")), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
