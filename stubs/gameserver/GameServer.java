@@ -386,14 +386,22 @@ public class GameServer {
         return a != null && a.token.equals(p.get("token")) ? a : null;
     }
 
-    /** A third-party identity: the type plus its id (or, when a channel sends none, its id token or access token). */
-    private static String thirdKey(Map<String, String> p) {
+    /**
+     * A third-party identity: the type plus its id (or, when a channel sends none, its id token or access token;
+     * for Google, the user its ID token names).
+     */
+    private static String thirdKey(Map<String, String> p) throws JSONException {
         String id = v(p, "thirdId");
         if (id.isEmpty()) {
             id = v(p, "thirdIdToken");
         }
         if (id.isEmpty()) {
             id = v(p, "thirdAccessToken");
+        }
+        if (v(p, "thirdId").isEmpty() && "google".equals(p.get("thirdType"))) {
+            // a Google ID token is a JWT whose payload names its user in "sub"
+            id = new JSONObject(new String(Base64.getUrlDecoder().decode(id.split("\\.")[1]), StandardCharsets.UTF_8))
+                    .getString("sub");
         }
         return p.get("thirdType") + ":" + id;
     }

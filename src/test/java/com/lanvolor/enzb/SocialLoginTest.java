@@ -104,6 +104,9 @@ public class SocialLoginTest extends AppRun {
         signIn(Activity.RESULT_OK, google("g-bind"));
         AppRun.await(() -> bound(guest));
         assertTrue(bound(guest));
+        // the bind sent only the ID token; a new Google sign-in as that user finds the guest, another user does not
+        assertEquals(guest, login(() -> signInWith("fluffy_panel_google_btn", google("g-bind"))));
+        assertNotEquals(guest, login(() -> signInWith("fluffy_panel_google_btn", google("g-other"))));
 
         // another guest binds Facebook: a Facebook sign-in then finds that guest's account
         String other = login(() -> click("fluffy_panel_guest_btn"));
@@ -173,8 +176,7 @@ public class SocialLoginTest extends AppRun {
     }
 
     private static Intent google(String id) {
-        return new Intent().putExtra(GoogleSignIn.EXTRA_ID, id).putExtra(GoogleSignIn.EXTRA_EMAIL, id + "@gmail.test")
-                .putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "id-token-" + System.nanoTime());
+        return new Intent().putExtra(GoogleSignIn.EXTRA_ID, id).putExtra(GoogleSignIn.EXTRA_EMAIL, id + "@gmail.test");
     }
 
     private static Intent facebook(String id) {

@@ -11,11 +11,20 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
 import java.util.Collections;
+import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Entry point of the sign-in flow. A result Intent carries the user in the EXTRA_ID,
- * EXTRA_ID_TOKEN and EXTRA_EMAIL extras, or a failure in EXTRA_STATUS_CODE (int).
+ * Entry point of the sign-in flow. A result Intent carries the user in the EXTRA_ID and
+ * EXTRA_EMAIL extras, or a failure in EXTRA_STATUS_CODE (int); the account's ID token is made here.
  */
 public final class GoogleSignIn {
     /** Action of the Intent returned by {@link GoogleSignInClient#getSignInIntent()}. */
@@ -25,10 +34,11 @@ public final class GoogleSignIn {
     public static final String EXTRA_ID_TOKEN_REQUESTED = "id_token_requested";
     /** Result Intent extras describing the signed-in user. */
     public static final String EXTRA_ID = "google_id";
-    public static final String EXTRA_ID_TOKEN = "google_id_token";
     public static final String EXTRA_EMAIL = "google_email";
     /** Result Intent extra (int): the sign-in failed with this status code. */
     public static final String EXTRA_STATUS_CODE = "google_status_code";
+    /** This process's key for signing the ID tokens it issues (Google's own key is not here). */
+    private static final byte[] TOKEN_KEY = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
 
     private GoogleSignIn() {
     }
@@ -50,12 +60,11 @@ public final class GoogleSignIn {
             return Tasks.forException(new ApiException(new Status(code)));
         }
         String id = data == null ? null : data.getStringExtra(EXTRA_ID);
-        String idToken = data == null ? null : data.getStringExtra(EXTRA_ID_TOKEN);
         String email = data == null ? null : data.getStringExtra(EXTRA_EMAIL);
-        if (TextUtils.isEmpty(id) && TextUtils.isEmpty(idToken) && TextUtils.isEmpty(email)) {
+        if (TextUtils.isEmpty(id) && TextUtils.isEmpty(email)) {
             return Tasks.forException(new ApiException(new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
         }
-        return Tasks.forResult(account(id, idToken, email));
+        return Tasks.forResult(account(id, email));
     }
 
     /**
@@ -63,9 +72,35 @@ public final class GoogleSignIn {
      * zab(id, idToken, email, displayName, givenName, familyName, photoUrl, expiry, obfuscatedId, scopes)
      * (play-services-base 17.6.0; the obfuscated id must be non-empty).
      */
-    private static GoogleSignInAccount account(String id, String idToken, String email) {
-        String key = !TextUtils.isEmpty(id) ? id : !TextUtils.isEmpty(email) ? email : idToken;
-        return GoogleSignInAccount.zab(id, idToken, email, null, null, null, null,
+    private static GoogleSignInAccount account(String id, String email) {
+        String key = !TextUtils.isEmpty(id) ? id : email;
+        return GoogleSignInAccount.zab(id, idToken(id, email), email, null, null, null, null,
                 Long.MAX_VALUE, key, Collections.emptySet());
+    }
+
+    /**
+     * An ID token as Google issues one: a JWT (base64url header.payload.signature) whose payload names
+     * the user in "sub"; its issue time makes a later sign-in's token differ. No id, no token.
+     */
+    private static String idToken(String id, String email) {
+        if (TextUtils.isEmpty(id)) {
+            return null;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        String signed = base64Url("{\"alg\":\"HS256\",\"typ\":\"JWT\"}") + "."
+                + base64Url("{\"iss\":\"https://accounts.google.com\",\"sub\":" + JSONObject.quote(id)
+                + ",\"email\":" + JSONObject.quote(email) + ",\"iat\":" + now + ",\"exp\":" + (now + 3600) + "}");
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(TOKEN_KEY, "HmacSHA256"));
+            return signed + "." + Base64.getUrlEncoder().withoutPadding().encodeToString(
+                    mac.doFinal(signed.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String base64Url(String json) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(json.getBytes(StandardCharsets.UTF_8));
     }
 }
