@@ -116,6 +116,12 @@ public class PaymentWebDialog implements HttpCallback {
         });
         dialog = new Dialog(activity, ResourceLookup.getStyleId(activity, "fluffy_dialog_custom_style"));
         dialog.setContentView(rootView);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                PaymentWebDialog.this.listener.onCancel();
+            }
+        });
         Window window = dialog.getWindow();
         if (null != window) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -186,7 +192,7 @@ public class PaymentWebDialog implements HttpCallback {
                             "fluffy_payment_option_confirm"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
-                            dismiss();
+                            PaymentWebDialog.this.dialog.dismiss();
                             listener.onError(message);
                             final android.app.AlertDialog alert = dialog.create();
                             alert.dismiss();

@@ -85,6 +85,14 @@ public class WebPaymentTest extends AppRun {
     }
 
     @Test
+    public void systemBackKeyReportsTheCancel() {
+        openPaymentPage();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        AppRun.await(() -> !told.isEmpty());
+        assertEquals(List.of("cancel"), told);
+    }
+
+    @Test
     public void serverErrorShowsAnAlertWhoseButtonReportsIt() {
         AppRun.server.failEvent("tpp", 40002, "product not on sale");
         openPaymentPage();
@@ -93,8 +101,8 @@ public class WebPaymentTest extends AppRun {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("product not on sale", shadowOf(alert).getMessage().toString());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.await(() -> told.size() == 2);
-        assertTrue(told.contains("error product not on sale"));
+        AppRun.await(() -> !told.isEmpty());
+        assertEquals(List.of("error product not on sale"), told);
     }
 
     @Test
