@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds one lazily built dialog that every show() reuses, with the listeners that receive its
- * button results.
+ * Holds one lazily built dialog that every show() on the same activity reuses, with the listeners
+ * that receive its button results.
  */
 public class PrivacyDialog implements Callback2 {
 
@@ -40,10 +40,11 @@ public class PrivacyDialog implements Callback2 {
   public void show() {
     notifyPrivacyShown();
 
-    // The dialog is built only once, from whatever activity is current then; later calls show that
-    // same dialog again.
-    if (dialog == null) {
+    // The dialog is built on the current activity; later calls show that same dialog again until
+    // another activity is current, which gets its own dialog and policy page.
+    if (dialog == null || dialog.getOwnerActivity() != ApplicationHolder.resolveActivity()) {
       Activity activity = ApplicationHolder.resolveActivity();
+      cancelListener = null;
       setupDialog(activity);
     }
     dialog.show();
@@ -118,6 +119,7 @@ public class PrivacyDialog implements Callback2 {
     setPrivacyText(privacyText);
 
     dialog = new Dialog(activity, ResourceLookup.getStyleId(activity, "fluffy_dialog_custom_style"));
+    dialog.setOwnerActivity(activity);
     // Touching outside and the default back handling are both off, so the dialog closes only
     // through the handlers set here.
     dialog.setCanceledOnTouchOutside(false);
@@ -197,9 +199,9 @@ public class PrivacyDialog implements Callback2 {
       }
     };
 
-    // Both titles get the same color span and a clickable span over the same range.
+    // Both titles get a span of the same color and a clickable span over the same range.
     spannable.setSpan(fcs, start1, start1 + titleOne.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-    spannable.setSpan(fcs, start2, start2 + titleTwo.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    spannable.setSpan(new ForegroundColorSpan(color), start2, start2 + titleTwo.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     spannable.setSpan(clickableSpan1, start1, start1 + titleOne.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     spannable.setSpan(clickableSpan2, start2, start2 + titleTwo.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.lanvolor.enzb.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +149,31 @@ public class LoginScreensTest extends AppRun {
         consent.show();
         dialog.findViewById(R.id.close_btn).performClick();
         assertEquals(List.of("confirm", "cancel"), answers);
+    }
+
+    @Test
+    public void privacyConsentAndItsPageShowOnTheCurrentActivity() {
+        ActivityController<?> first = AppRun.launch();
+        Callback2 consent = DataStore.getInstance().getCallback();
+        consent.show();
+        openFirstPolicyPage();
+        first.pause().stop().destroy();
+        Activity next = AppRun.launch().get();
+
+        consent.show();
+        assertEquals(next, shownOn());
+        openFirstPolicyPage();
+        assertEquals(next, shownOn());
+    }
+
+    private static void openFirstPolicyPage() {
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+    }
+
+    private static Context shownOn() {
+        return ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).getContext();
     }
 
     @Test
