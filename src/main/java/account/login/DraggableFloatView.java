@@ -151,9 +151,16 @@ public class DraggableFloatView extends FrameLayout {
                 // Takes y from the laid-out top, which clampAndLayout has already kept on screen,
                 // rather than the raw drag value.
                 layoutParams.y = getTop();
+                // Sets snappedLeft and edgeHidden for the snapped side.
+                snapToEdge();
                 clampAndLayout(layoutParams.x, layoutParams.y);
                 callback.onReleased();
                 callback.resolvedHost();
+                break;
+            }
+
+            case MotionEvent.ACTION_CANCEL: {
+                dragging = false;
                 break;
             }
         }

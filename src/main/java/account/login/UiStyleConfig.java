@@ -33,15 +33,14 @@ public class UiStyleConfig {
             String colorPrimariesString = styleConfigJSONObject.optString("colorPrimary", "");
             // colorPrimary is read as text. For a JSON array, optString gives its bracketed form,
             // e.g. ["#FF0000","#00FF00"]. The length check keeps the substring call below from
-            // failing on a one-character value.
-            if (!TextUtils.isEmpty(colorPrimariesString) && colorPrimariesString.length() >= 2) {
+            // failing on a one-character value, and skips an empty list "[]" like a missing one.
+            if (!TextUtils.isEmpty(colorPrimariesString) && colorPrimariesString.length() > 2) {
                 // Drops the first and last characters, which are the brackets.
                 // ["#FF0000","#00FF00"] becomes "#FF0000","#00FF00" and splits into two items.
                 colorPrimariesString = colorPrimariesString.substring(1, colorPrimariesString.length() - 1);
                 String[] colorPrimariesArray = colorPrimariesString.split(",");
                 // Reachable when the inner text is only commas, e.g. "[,]", because split drops
-                // trailing empty strings. An empty list "[]" instead gives one empty item, which
-                // Color.parseColor cannot parse.
+                // trailing empty strings.
                 if (colorPrimariesArray.length < 1) {
                     LogUtil.logLongMessage("Style config json colorPrimariesArray is less than 1");
                 } else {
@@ -92,7 +91,7 @@ public class UiStyleConfig {
     }
 
     /**
-     * Null when colorPrimary is absent or when splitting gave no items.
+     * Null when colorPrimary is absent or empty, or when splitting gave no items.
      */
     public int[] getColorPrimaries() {
         return colorPrimaries;

@@ -35,6 +35,7 @@ import account.login.FloatMessageView;
 import account.login.LoadingDialog;
 import account.login.NetworkProbe;
 import account.login.SnackbarHelper;
+import account.login.UiStyleConfig;
 
 /** Issue 16: floating icon and bubble, snackbar, loading dialog, CDN download tracking. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,8 @@ public class FloatingViewsTest extends AppRun {
         ShadowLooper.idleMainLooper();
 
         assertEquals(icon.screenWidth - 60, icon.getLeft());
+        assertFalse(icon.isSnappedLeft());
+        assertTrue(icon.edgeHidden);
         assertEquals(List.of("released", "resolved"), told);
         assertEquals(View.VISIBLE, icon.redDot.getVisibility());
         assertEquals("2 new messages", ((TextView) bubble.root).getText().toString());
@@ -119,6 +122,12 @@ public class FloatingViewsTest extends AppRun {
         ShadowLooper.idleMainLooper();
         assertFalse(second.isShowing());
         assertEquals("getDelay", told.get(told.size() - 1));
+    }
+
+    @Test
+    public void styleWithAnEmptyColourListReadsItsOtherColours() {
+        UiStyleConfig style = new UiStyleConfig("{\"colorPrimary\":[],\"backgroundColor\":\"#FFFFFF\"}");
+        assertEquals(Color.WHITE, style.getBackgroundColor());
     }
 
     @Test
