@@ -21,6 +21,7 @@ public class LoginDialog2 {
     public ViewGroup bodyContainer;
     public Tracker listener;
     public Runnable pendingAction;
+    public boolean closeScheduled;
 
     /**
      * 创建并显示登录弹窗
@@ -143,9 +144,11 @@ public class LoginDialog2 {
 
                 // Events that arrive after the dialog was dismissed or cleared are ignored. This
                 // guard also stops a second success from scheduling another close.
-                if (LoginDialog2.this.dialog == null || !LoginDialog2.this.dialog.isShowing()) {
+                if (LoginDialog2.this.dialog == null || !LoginDialog2.this.dialog.isShowing()
+                        || LoginDialog2.this.closeScheduled) {
                     return;
                 }
+                LoginDialog2.this.closeScheduled = true;
 
                 // The 2 is passed as the delay unit count to postDelayedSeconds. During that time
                 // the loading view stays visible.

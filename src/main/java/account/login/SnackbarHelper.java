@@ -27,8 +27,11 @@ public abstract class SnackbarHelper {
                 @Override
                 public void run() {
                     // The activity is looked up again here, so the runnable uses whichever
-                    // activity is current when it runs.
+                    // activity is current when it runs, and shows nothing if none is.
                     Activity resolveActivity = ApplicationHolder.resolveActivity();
+                    if (resolveActivity == null) {
+                        return;
+                    }
                     FrameLayout frameLayout = (FrameLayout) resolveActivity.findViewById(android.R.id.content);
                     // Material Snackbar inflation checks for an AppCompat theme on the context, so
                     // the theme is applied before make.
