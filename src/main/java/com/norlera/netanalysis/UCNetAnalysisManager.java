@@ -38,6 +38,11 @@ public class UCNetAnalysisManager {
     public final int retryLimit = 2;
 
     public int expectedCount;
+    /**
+     * The failures of the partial and of the final batch under way; queueHosts and setHosts set
+     * them back to 0 when they start a batch.
+     */
+    public int partialFailCount, finalFailCount;
     public final Context context;
     public UNetStatusReceiver receiver;
     public String ipAddress;
@@ -94,8 +99,8 @@ public class UCNetAnalysisManager {
                     if (status == null || status.getNetStatus() == NetworkStatus.NET_STATUS_NOT_REACHABLE) {  //网络不可达
                         return;
                     } else {   // 否则可达
-                        // If running is already true, this change starts no new run. Nothing in
-                        // this class sets it back to false.
+                        // If running is already true, this change starts no new run. collect
+                        // sets it back to false when it emits the run's partial batch.
                         synchronized (isRunning(UCNetAnalysisManager.this)) {  // 只能实现一个线程进入
                             if (isRunning(UCNetAnalysisManager.this)) {
                                 return;
@@ -141,6 +146,7 @@ public class UCNetAnalysisManager {
         }
         pingExecutor = Executors.newFixedThreadPool((threadLimit));  //创建固定大小的线程池
         this.hosts.clear();
+        finalFailCount = 0;
         if (hosts != null && !hosts.isEmpty()) {
             // At most 10 hosts are kept. For example, 15 inputs keep the first 10 in their given
             // order.
@@ -182,21 +188,18 @@ public class UCNetAnalysisManager {
 
     /**
      * Only a non-null result with CMD_STATUS_SUCCESSFUL is forwarded, with a fresh network
-     * snapshot. Anything else only raises failCount, which counts toward the partial threshold in
-     * collect.
+     * snapshot. Anything else raises partialFailCount, which counts toward the partial threshold in
+     * collect, and is forwarded without a result so that a failure can complete the batch.
      */
     public final ResultCallback partialCallback = new ResultCallback() {
-        // This class only ever increases it and never resets it, so it counts failures over the
-        // life of this callback object.
-        public int failCount = 0;
-
         @Override
         public void onResult(PingResult result, PayState state) {
             if (result != null && state == PayState.CMD_STATUS_SUCCESSFUL) {
                 NetworkInfoWrapper ts = getNetworkInfo();
-                dispatchPartial(UCNetAnalysisManager.this, failCount, result, ts);
+                dispatchPartial(UCNetAnalysisManager.this, partialFailCount, result, ts);
             } else {
-                failCount++;
+                partialFailCount++;
+                dispatchPartial(UCNetAnalysisManager.this, partialFailCount, null, null);
             }
         }
     };
@@ -212,15 +215,14 @@ public class UCNetAnalysisManager {
      * threshold is hosts.size().
      */
     public final ResultCallback finalCallback = new ResultCallback() {
-        public int failCount = 0;
-
         @Override
         public void onResult(PingResult result, PayState state) {
             if (result != null && state == PayState.CMD_STATUS_SUCCESSFUL) {
                 NetworkInfoWrapper ts = getNetworkInfo();
-                dispatchFinal(UCNetAnalysisManager.this, failCount, result, ts);
+                dispatchFinal(UCNetAnalysisManager.this, finalFailCount, result, ts);
             } else {
-                failCount++;
+                finalFailCount++;
+                dispatchFinal(UCNetAnalysisManager.this, finalFailCount, null, null);
             }
         }
     };
@@ -237,19 +239,21 @@ public class UCNetAnalysisManager {
     /**
      * Partial (queueHosts) and final (pingHosts) results share the results list. Only appending
      * and the threshold check are under synchronized(this); the JSON array is built from the list
-     * afterwards and the list is then cleared.
+     * afterwards and the list is then cleared. A null result is a failure: it adds no item.
      */
     public final void collect(int failCount, PingResult result, boolean resultType, NetworkInfoWrapper ts) {
         synchronized (this) {
-            PingDataBean data = new PingDataBean();
-            data.setTimestamp(result.getTimestamp());
-            data.setDelay(result.getAverageLatency());
-            data.setPacketLoss(result.getSuccessRate());
-            data.setTtl(result.getFirstResponseTtl());
-            data.setLabel(result.getTargetIp());
-            String itemString = data.toJson(ts, result.getTargetIp(), result.getPingPackages());  //域名对应的数据
-            results.add(itemString);
-            // A final batch is emitted once successes plus this callback's failures reach
+            if (result != null) {
+                PingDataBean data = new PingDataBean();
+                data.setTimestamp(result.getTimestamp());
+                data.setDelay(result.getAverageLatency());
+                data.setPacketLoss(result.getSuccessRate());
+                data.setTtl(result.getFirstResponseTtl());
+                data.setLabel(result.getTargetIp());
+                String itemString = data.toJson(ts, result.getTargetIp(), result.getPingPackages());  //域名对应的数据
+                results.add(itemString);
+            }
+            // A final batch is emitted once successes plus this batch's failures reach
             // hosts.size(). For example, with 5 hosts, 3 stored results and failCount 2 give 5, so
             // onPingReady fires. With failCount 1 it waits.
             if (resultType && (results.size() + failCount) < hosts.size()) {
@@ -259,6 +263,10 @@ public class UCNetAnalysisManager {
             // expectedCount 4, the 4th success (failCount 0) triggers onAnalysisReady.
             if (!resultType && (results.size() + failCount) < expectedCount) {
                 return;
+            }
+            // A partial batch ends the run that a reachable network started.
+            if (!resultType) {
+                running = false;
             }
         }
         // The output joins the stored JSON items with commas inside brackets, e.g. two items give
@@ -337,6 +345,7 @@ public class UCNetAnalysisManager {
         // This is set before any task is submitted, so the partial threshold in collect is already
         // in place when callbacks arrive.
         expectedCount = hosts.size();
+        partialFailCount = 0;
         for (String host : hosts) {   //轮询domains 每个域名
             PingTask task = new PingTask(new PingTask.Config(host, 10), partialCallback);   //创建ping 任务
             submit(task);
@@ -367,12 +376,13 @@ public class UCNetAnalysisManager {
         for (String host : items) {
             String targetHost;   //我们优先解析 domain 为ip  然后再ping
             // Names that are not IPv4 are resolved to an address first. A name that fails to
-            // resolve is skipped and gets no ping task.
+            // resolve gets no ping task and counts as a failed host of the batch.
             if (!NetworkUtils.isValidIpv4(host)) { //if 当前 host 不是ipv4地址
                 try {
                     targetHost = NetworkUtils.resolveHostAddress(host);
                 } catch (UnknownHostException e) {
                     e.printStackTrace();
+                    finalFailCount++;
                     continue;
                 }
             } else {

@@ -70,6 +70,33 @@ public class NetAnalysisTest extends AppRun {
         assertTrue(hops.getJSONObject(0).getString("time").matches("\\d+\\.\\d+ms"));
     }
 
+    /**
+     * Each reachable network change measures again, and each ping batch waits for all its hosts:
+     * ::1 has no IPv4 address, so it fails, in every round.
+     */
+    @Test
+    public void eachNetworkChangeMeasuresAgainAndEachPingBatchHoldsAllItsHosts() throws Exception {
+        JSONObject ipc = AppRun.server.settings().getJSONObject("ipc");
+        Object waitCheckIps = ipc.get("waitCheckIps");
+        ipc.put("waitCheckIps", "[\"127.0.0.1\",\"localhost\",\"::1\"]");
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        try {
+            RuntimeEnvironment.getApplication().sendStickyBroadcast(change);
+            AppRun.launch();
+            AppRun.await(() -> uploads("net-ping").size() == 1);
+            RuntimeEnvironment.getApplication().sendBroadcast(change);
+            AppRun.await(() -> uploads("net-ping").size() >= 2);
+        } finally {
+            ipc.put("waitCheckIps", waitCheckIps);
+        }
+
+        assertEquals(2, uploads("netanalysis").size());
+        assertEquals(2, uploads("net-ping").size());
+        for (String batch : uploads("net-ping")) {
+            assertEquals(2, new JSONArray(batch).length());
+        }
+    }
+
     /** No connectivity broadcast and no net_analysis list: the pings run on setHosts' own pool. */
     @Test
     public void withoutAnAnalysisListTheStartTracesAndPingsTheWaitCheckHosts() throws Exception {
