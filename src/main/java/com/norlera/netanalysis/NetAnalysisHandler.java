@@ -127,13 +127,12 @@ public class NetAnalysisHandler {
             if (!TextUtils.isEmpty(ipsIp)&&ipsIp.length()>2) {
                 try {
                     LogUtil.logLongMessage("ips "+ipsIp);
-                    // The value must look like a string array with no spaces, such as
-                    // ["a.com","b.com"]. Dropping the first and last characters gives
-                    // "a.com","b.com", splitting on commas gives two items, and each item then
-                    // loses its quotes. A space after a comma leaves a stray quote in the host. An
-                    // item shorter than two characters throws, and the outer catch then starts no
-                    // round at all.
-                    String[] ips = ipsIp.substring(1,ipsIp.length()-1).split(",");
+                    // The value must look like a string array, such as ["a.com", "b.com"].
+                    // Dropping the first and last characters gives "a.com", "b.com", splitting on
+                    // commas and the spaces around them gives two items, and each item then loses
+                    // its quotes. An item shorter than two characters throws, and the outer catch
+                    // then starts no round at all.
+                    String[] ips = ipsIp.substring(1,ipsIp.length()-1).split("\\s*,\\s*");
                     List<String> hosts = new ArrayList<>(ips.length);
                     for (String ip : ips) {
                         LogUtil.logLongMessage(ip.substring(1,ip.length()-1));

@@ -321,11 +321,12 @@ public class UCNetAnalysisManager {
         // skipped, and nothing is queued.
         if (!TextUtils.isEmpty(domains) && domains.length() > 2) {
             try {
-                // The expected form is a bracketed list of quoted names, e.g. ["a.com","b.com"],
+                // The expected form is a bracketed list of quoted names, e.g. ["a.com", "b.com"],
                 // which gives a.com and b.com. One leading and one trailing character are cut from
-                // the whole value and from each item. These characters are not checked.
+                // the whole value and from each item, after the spaces around the commas. These
+                // characters are not checked.
                 String substring = domains.substring(1, domains.length() - 1);  // 去除首尾括号
-                String[] strings = substring.split(",");
+                String[] strings = substring.split("\\s*,\\s*");
                 List<String> items = new ArrayList<>(strings.length);   //总的 domain数目
                 for (String item : strings) {
                     LogUtil.logLongMessage(item.substring(1, item.length() - 1));
@@ -369,9 +370,8 @@ public class UCNetAnalysisManager {
             hostLock.unlock();
             return;
         }
-        // This is the same list object as hosts, not a copy, and it is iterated after the lock is
-        // released.
-        List<String> items = hosts;
+        // A copy, so a setHosts call while this loop runs does not change the list it iterates.
+        List<String> items = new ArrayList<>(hosts);
         hostLock.unlock();
         for (String host : items) {
             String targetHost;   //我们优先解析 domain 为ip  然后再ping
