@@ -407,7 +407,6 @@ public class UiJpHandler$2$1_ implements Tracker {
             public void onCancel() {
             }
         });
-        throw null;
     }
 
     @Override
@@ -442,7 +441,6 @@ public class UiJpHandler$2$1_ implements Tracker {
             public void onCancel() {
             }
         });
-        throw null;
     }
 
     @Override

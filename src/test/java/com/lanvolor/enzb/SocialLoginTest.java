@@ -29,8 +29,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import account.login.ActivityResultHandler;
 import account.login.DataStore;
+import account.login.ImagePickerCallback;
 import account.login.LoginPanel;
 import account.login.ResourceLookup;
 import account.login.Tracker;
@@ -117,6 +120,21 @@ public class SocialLoginTest extends AppRun {
         assertEquals(other, login(() -> signInWith("fluffy_panel_facebook_btn", facebook("fb-bind"))));
     }
 
+    /** The Naver SDK is not here: a module that hands back Naver's tokens stands in for it. */
+    @Test
+    public void naverSignInContinueAndBind() {
+        DataStore.getInstance().update(UtilActivity.ActionType.NaverLogin.name(), naver("nv-1"));
+        String naver = login(tracker::loginWithNaver);
+        assertEquals(naver, login(() -> assertEquals(1, tracker.continueLastLogin())));
+
+        String guest = login(() -> click("fluffy_panel_guest_btn"));
+        DataStore.getInstance().update(UtilActivity.ActionType.NaverLogin.name(), naver("nv-2"));
+        tracker.bindNaver();
+        AppRun.await(() -> bound(guest));
+        assertEquals(guest, login(tracker::loginWithNaver));
+        DataStore.getInstance().entries.remove(UtilActivity.ActionType.NaverLogin.name());
+    }
+
     @Test
     public void upgradedGuestSignsInWithTheEmail() {
         String guest = App.cachedAccountId;
@@ -182,6 +200,23 @@ public class SocialLoginTest extends AppRun {
     private static Intent facebook(String id) {
         return new Intent().putExtra(LoginManager.EXTRA_USER_ID, id)
                 .putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "access-token-" + System.nanoTime());
+    }
+
+    private static ActivityResultHandler naver(String token) {
+        return new ActivityResultHandler() {
+            @Override
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            }
+
+            @Override
+            public void bind(Activity activity, ImagePickerCallback callback) {
+                callback.onResultsPicked(Map.of("token", token, "refreshToken", "refresh-" + token));
+            }
+
+            @Override
+            public void bind(Activity activity) {
+            }
+        };
     }
 
     private void click(String id) {
