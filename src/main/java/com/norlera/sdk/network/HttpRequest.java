@@ -76,21 +76,22 @@ public class HttpRequest extends Thread {
         // signParams fills the defaults into this same params map, so the logged copy below
         // includes them.
         String signedParams = signParams(params, event);
+        String result;
+        JSONObject response = null;
         try {
-            String result = DohClient.getInstance().post2(url, signedParams);
+            result = DohClient.getInstance().post2(url, signedParams);
             // The session token is kept out of the log
             Map loggedParams = new HashMap(params);
             loggedParams.remove("token");
             LogUtil.logLongMessage(String.format("Sending ok request %s %s，Response for %s-%s",
                     url, toJson(loggedParams), event, result));
             if (listener != null)
-                listener.onResponse(this, new JSONObject(result));
-            return result;
+                response = new JSONObject(result);
         } catch (Exception e) {
             e.printStackTrace();
             // The same signed body, with the same time value, is posted again. Its response goes
             // into the requestError event.
-            String result = DohClient.getInstance().post2(url, signedParams);
+            result = DohClient.getInstance().post2(url, signedParams);
             Hashtable args = new Hashtable();
             args.put("convertedJson", result);
             Thread t = ServerRequests.trackCustomerEvent("requestError", args);
@@ -104,6 +105,11 @@ public class HttpRequest extends Thread {
             // A null return means failure; success returns the raw response text.
             return null;
         }
+        // Called outside the try, so an exception thrown by the callback is not taken for a
+        // failed request.
+        if (listener != null)
+            listener.onResponse(this, response);
+        return result;
     }
 
     /**

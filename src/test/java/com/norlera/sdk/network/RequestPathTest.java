@@ -14,8 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import account.login.HttpCallback;
@@ -72,6 +74,35 @@ public class RequestPathTest {
         assertEquals("android", seen.get("platform"));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), seen.get("package"));
         assertFalse(seen.get("signature").isEmpty());
+    }
+
+    @Test
+    public void aReplyCallbackThatThrowsIsNoFailedRequest() throws Exception {
+        System.setProperty("fluffy.server", server.baseUrl());
+        server.clearReceived();
+        List<Object> calls = new CopyOnWriteArrayList<>();
+        HttpRequest request = ServerRequests.runTokenRequest("404", "no token");
+        request.setListener(new HttpCallback() {
+            @Override
+            public void onStart(HttpRequest request) {
+            }
+
+            @Override
+            public void onResponse(HttpRequest request, JSONObject json) {
+                calls.add(json);
+                throw new IllegalStateException("the game's reply handler failed");
+            }
+
+            @Override
+            public void onError(HttpRequest request, Exception error) {
+                calls.add(error);
+            }
+        });
+        request.start();
+        request.join(30_000);
+
+        assertEquals(1, calls.size());
+        assertEquals(1, server.received("token").size());
     }
 
     @Test
