@@ -88,6 +88,9 @@ public class FbMessagingService extends FirebaseMessagingService {
 
             if (iconId == -1) {
                 LogUtil.logLongMessage("推送通知ICON未配置");
+                // A notification without a small icon cannot be posted: the app's icon stands in.
+                int appIcon = getApplicationInfo().icon;
+                notificationBuilder.setSmallIcon(appIcon != 0 ? appIcon : android.R.drawable.sym_def_app_icon);
             } else {
                 notificationBuilder.setSmallIcon(iconId);
             }
