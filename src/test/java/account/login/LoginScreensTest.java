@@ -118,6 +118,14 @@ public class LoginScreensTest extends AppRun {
     }
 
     @Test
+    public void aLongServerMessageOpensADialogOverTheGame() {
+        com.norlera.ui_jp.UiJpHandler$2 handler = (com.norlera.ui_jp.UiJpHandler$2) start();
+        handler.showToast("This account is now linked to your device");
+        AppRun.await(() -> true);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void privacyConsentOpensItsPagesAndReportsConfirmAndClose() {
         start();
         List<String> answers = new ArrayList<>();
