@@ -105,10 +105,15 @@ public class HttpRequest extends Thread {
             // A null return means failure; success returns the raw response text.
             return null;
         }
-        // Called outside the try, so an exception thrown by the callback is not taken for a
-        // failed request.
-        if (listener != null)
-            listener.onResponse(this, response);
+        // Called outside the request's try, so an exception thrown by the callback is not taken
+        // for a failed request; it is printed as before.
+        if (listener != null) {
+            try {
+                listener.onResponse(this, response);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         return result;
     }
 
