@@ -472,6 +472,12 @@ public class Analytics implements HttpCallback {
                     RemoteConfig.sync("vipClubUrl",data.optString("vipClubUrl"));
                     RemoteConfig.sync("isOpenChangePay",data.optString("isOpenChangePay"));
                     RemoteConfig.sync("isOpenStoreWebMall",data.optString("isOpenStoreWebMall"));
+                    if (jsonRaw == null) {
+                        // No settings object: the init fails, and checkFirstOpen can run again.
+                        ipcRequesting = false;
+                        applyInitParams(null);
+                        return;
+                    }
                     // Writing "1.00" when the server omits the field keeps an older discount from
                     // staying in effect.
                     if(jsonRaw.has("trackingValueDiscount")) {

@@ -63,8 +63,10 @@ public abstract class InstallReferrerHelper {
                 postReferrerCheck(handler, 2000);
 
             } catch (RemoteException e) {
-                // On this path nothing is stored and onReferrerReady is never posted.
+                // On this path nothing is stored; onReferrerReady is still posted, so startup
+                // continues without referrer data.
                 e.printStackTrace();
+                postReferrerCheck(new Handler(), 2000);
             }
         } finally {
             referrerClient.endConnection();
@@ -118,9 +120,10 @@ public abstract class InstallReferrerHelper {
                 }
             });
         } catch (Exception e) {
-            // If building or connecting the client throws, onReferrerReady is not scheduled from
-            // here.
+            // If building or connecting the client throws, onReferrerReady is still scheduled, so
+            // startup continues without referrer data.
             e.printStackTrace();
+            postReferrerCheck(new Handler(), 2000);
         }
     }
 

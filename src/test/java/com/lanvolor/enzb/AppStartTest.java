@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.RemoteException;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookSdk;
 import com.unity3d.player.UnityPlayer;
@@ -14,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import account.login.Analytics;
+import account.login.InstallReferrerHelper;
 import account.login.RemoteConfig;
 
 /**
@@ -54,5 +61,37 @@ public class AppStartTest extends AppRun {
 
         assertFalse(App.initSuccess);
         assertTrue(UnityPlayer.messages.contains("SDKManager.OnInitFailure(server under maintenance)"));
+    }
+
+    @Test
+    public void aReferrerReadCutOffAfterSetupStillAsksTheServerForItsSettings() {
+        AppRun.awaitInit();
+        AppRun.await(() -> !Analytics.getInstance().ipcRequesting);
+        AppRun.server.clearReceived();
+
+        InstallReferrerHelper.readInstallReferrer(new InstallReferrerClient() {
+            public boolean isReady() { return true; }
+            public void startConnection(InstallReferrerStateListener listener) { }
+            public void endConnection() { }
+            public ReferrerDetails getInstallReferrer() throws RemoteException {
+                throw new RemoteException("referrer service died");
+            }
+        });
+
+        // up to the settings' reply, so that it reaches no later test
+        AppRun.await(() -> !AppRun.server.received("ipc").isEmpty() && !Analytics.getInstance().ipcRequesting);
+        assertFalse(AppRun.server.received("ipc").isEmpty());
+    }
+
+    @Test
+    public void anInitReplyWithoutItsSettingsObjectReportsThatFailure() throws Exception {
+        Object settings = AppRun.server.settings().getJSONObject("ipc").remove("json");
+        try {
+            AppRun.launch();
+        } finally {
+            AppRun.server.settings().getJSONObject("ipc").put("json", settings);
+        }
+
+        assertTrue(UnityPlayer.messages.contains("SDKManager.OnInitFailure(IPC return null json)"));
     }
 }
