@@ -15,10 +15,10 @@ import com.norlera.sdk.network.ServerRequests;
 public class BatchUploader {
 
     /**
-     * The queue is created lazily by enqueue. The worker locks on it while draining, and enqueue
+     * The queue is created with the uploader. The worker locks on it while draining, and enqueue
      * locks on it while offering.
      */
-    public LinkedBlockingQueue pending;
+    public LinkedBlockingQueue pending = new LinkedBlockingQueue();
 	public boolean running = false;
 	/**
 	 * The worker is built during construction but started only by start2, so a plain new

@@ -140,6 +140,16 @@ public class FloatingViewsTest extends AppRun {
         assertEquals("{\"er\":\"http:\\/\\/cdn.invalid\\/main.obb\"}", cdnEvents("cdnError").get(0).get("data"));
     }
 
+    @Test
+    public void anUploaderGivenNoRecordStopsSoItsKeyGetsANewOne() throws Exception {
+        BatchUploader uploader = BatchUploader.start2();
+        // the uploader's 30 s wait, cut short
+        uploader.worker.interrupt();
+        uploader.worker.join(5000);
+
+        assertTrue(uploader.isStopped());
+    }
+
     private static List<Map<String, String>> cdnEvents(String name) {
         List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> r : AppRun.server.received("tracking-customer-event")) {
