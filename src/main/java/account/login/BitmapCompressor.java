@@ -26,9 +26,12 @@ public abstract class BitmapCompressor {
                 file.delete();
             }
             FileOutputStream out = new FileOutputStream(file);
-            //yasuo
-            sampledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            out.close();
+            try {
+                //yasuo
+                sampledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             // Any failure ends here and the path is still returned, including a null bitmap from
             // an undecodable source.

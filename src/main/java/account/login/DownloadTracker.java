@@ -98,7 +98,7 @@ public class DownloadTracker {
     /**
      * Creates the single instance lazily on first call, which also starts its handler thread.
      */
-    public static DownloadTracker getInstance() {
+    public static synchronized DownloadTracker getInstance() {
         startLog();
         if (instance == null) {
             instance = new DownloadTracker();

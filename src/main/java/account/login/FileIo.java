@@ -23,8 +23,12 @@ public abstract class FileIo {
             InputStream is = context.getAssets().open(assetPath);
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             String line = null;
-            while ((line = br.readLine()) != null) {
-                sb.append(line);
+            try {
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                br.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
