@@ -181,8 +181,8 @@ public class GameServer {
         JSONObject request;
         try {
             int eq = body.indexOf('=');
-            // OkHttp's addEncoded percent-encodes '/' and '=', drops line breaks and keeps '+' (a Base64 character).
-            String b64 = URLDecoder.decode(body.substring(eq + 1).replace("+", "%2B"), StandardCharsets.UTF_8)
+            // A form value: percent-decoded, '+' read as a space, as any form decoder does.
+            String b64 = URLDecoder.decode(body.substring(eq + 1), StandardCharsets.UTF_8)
                     .replaceAll("\\s", "");
             request = new JSONObject(new String(Base64.getMimeDecoder().decode(b64), StandardCharsets.UTF_8));
         } catch (IllegalArgumentException | JSONException e) {

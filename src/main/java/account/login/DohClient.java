@@ -27,7 +27,7 @@ import okhttp3.dnsoverhttps.DnsOverHttps;
  * Cloudflare and Google as the two providers.
  */
 public class DohClient {
-    public static DohClient instance;
+    public static volatile DohClient instance;
     public OkHttpClient client;
 
     public DohClient() {
@@ -171,12 +171,12 @@ public class DohClient {
         try {
             // --- 外层参数混淆逻辑 ---
             String fakeKey = randomString(); // 如 "r1b2c3"
-            // getBytes() uses the platform default charset. Base64.DEFAULT inserts line breaks and
-            // ends with a newline.
-            String encodedValue = Base64.encodeToString(payload.getBytes(), Base64.DEFAULT);
+            // getBytes() uses the platform default charset. NO_WRAP gives one line; add() then
+            // percent-encodes the Base64 '+', '/' and '=' so that the form decodes back to it.
+            String encodedValue = Base64.encodeToString(payload.getBytes(), Base64.NO_WRAP);
 
             FormBody formBody = new FormBody.Builder()
-                    .addEncoded(fakeKey, encodedValue) // ✅ 显示为 r1b2c3=base64...,其中 key 随机
+                    .add(fakeKey, encodedValue) // ✅ 显示为 r1b2c3=base64...,其中 key 随机
                     .build();
 
             Request request = new Request.Builder()

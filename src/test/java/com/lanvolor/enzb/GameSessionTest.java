@@ -75,12 +75,13 @@ public class GameSessionTest extends AppRun {
         Analytics analytics = Analytics.getInstance();
 
         analytics.setServer("s1", "First");
-        analytics.setRole("r9", "Hero");
-        analytics.enterGame("r9", "Hero", 12);
+        // a role name goes into each request as typed; "~~~" puts a '+' in the form field's Base64
+        analytics.setRole("r9", "Hero~~~");
+        analytics.enterGame("r9", "Hero~~~", 12);
         analytics.onRoleLevelUp(20);
 
         assertEquals("s1", AppRun.lastReceived("tracking-server").get("serverId"));
-        assertEquals("Hero", AppRun.lastReceived("tracking-role").get("roleName"));
+        assertEquals("Hero~~~", AppRun.lastReceived("tracking-role").get("roleName"));
         assertEquals("12", AppRun.lastReceived("tracking-open-server").get("level"));
         AppRun.await(() -> UnityPlayer.messages.contains("SDKManager.OnOdmNeedBind(true)"));
         assertTrue(UnityPlayer.messages.contains("SDKManager.OnOdmNeedBind(true)"));
