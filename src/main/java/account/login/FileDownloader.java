@@ -138,6 +138,8 @@ listener.onFailure2(e);
                 // to onFailure2, possibly after onProgress or onComplete has already run.
                 try {
                     is = response.body().byteStream(); // 获取字节流
+                    // An error status (404, 500...) fails before the target file is opened.
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     long total = response.body().contentLength(); // 文件总字节，据此计算下载进度
                     // An existing file with this name is truncated and overwritten.
                     fos = new FileOutputStream(file); // 创建文件输出流
@@ -148,9 +150,9 @@ listener.onFailure2(e);
                         sum += len; // 叠加已读字节
                         // Float math keeps the ratio from truncating to 0 as integer division
                         // would. For example, 2048 of 8192 bytes gives 25. This fires once per
-                        // read, so the same value can repeat.
+                        // read with a known length (not -1), so the same value can repeat.
                         int progress = (int) (sum * 1.0f / total * 100); // 计算当前下载进度
-                        listener.onProgress(progress);
+                        if (total > 0) listener.onProgress(progress);
                     }
                     
                     fos.flush(); // 本地文件刷新落盘

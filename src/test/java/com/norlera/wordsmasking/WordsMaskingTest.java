@@ -1,6 +1,7 @@
 package com.norlera.wordsmasking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lanvolor.enzb.App;
 import com.lanvolor.enzb.AppRun;
@@ -10,12 +11,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import account.login.ApplicationHolder;
+import account.login.FileDownloader;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordsMaskingTest extends AppRun {
@@ -49,5 +54,28 @@ public class WordsMaskingTest extends AppRun {
         });
         assertEquals("you *****", shielded.get(0));
         AppRun.server.setBlocked(App.cachedAccountId, false);
+    }
+
+    @Test
+    public void aMissingFileFailsAndKeepsTheOldOne() throws Exception {
+        File words = new File(ApplicationHolder.getAppContext().getCacheDir(), "old_words.txt");
+        Files.write(words.toPath(), "scam".getBytes(StandardCharsets.UTF_8));
+        CompletableFuture<Object> outcome = new CompletableFuture<>();
+        FileDownloader.getInstance().download(AppRun.server.baseUrl() + "no-such-file", words.getParent(),
+                words.getName(), new FileDownloader.DownloadListener() {
+                    public void onProgress(int progress) {
+                    }
+
+                    public void onComplete(File file) {
+                        outcome.complete(file);
+                    }
+
+                    public void onFailure2(Exception e) {
+                        outcome.complete(e);
+                    }
+                });
+
+        assertTrue(outcome.get(20, TimeUnit.SECONDS) instanceof IOException);
+        assertEquals("scam", read(words));
     }
 }
