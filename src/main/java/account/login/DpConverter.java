@@ -103,7 +103,7 @@ public abstract class DpConverter {
      * Returns 1 as soon as one check matches and 0 otherwise, not a boolean.
      */
     public static int isDeviceRooted(){
-        if (Build.TAGS != null && Build.TAGS.contains("test-keys")&& Build.TAGS.contains("dev-keys")) {
+        if (Build.TAGS != null && (Build.TAGS.contains("test-keys") || Build.TAGS.contains("dev-keys"))) {
             return 1;
         }
         if (new File("/system/app/Superuser.apk").exists()) {
@@ -128,8 +128,8 @@ public abstract class DpConverter {
                             null, null, null, null);
                     String apn = "";
                     if (cu != null) {
-                        cu.moveToFirst();
-                        apn = cu.getString(cu.getColumnIndex("user"));
+                        if (cu.moveToFirst())
+                            apn = cu.getString(cu.getColumnIndex("user"));
 
                         if (!TextUtils.isEmpty(apn)) {
                         }
@@ -261,7 +261,8 @@ public abstract class DpConverter {
             Method newBuilderMethod = billingClientClass.getMethod("newBuilder", Context.class);
             Object billingClientBuilder = newBuilderMethod.invoke(null, context);
 
-            Method setListenerMethod = billingClientBuilder.getClass().getMethod("setListener", Object.class);
+            Method setListenerMethod = billingClientBuilder.getClass().getMethod("setListener",
+                    com.android.billingclient.api.PurchasesUpdatedListener.class);
             Object listenerBuilder = setListenerMethod.invoke(billingClientBuilder, (Object) null);
 
             Method buildMethod = listenerBuilder.getClass().getMethod("build");
