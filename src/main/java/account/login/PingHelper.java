@@ -23,8 +23,8 @@ public class PingHelper {
     public static final PingHelper instance = new PingHelper();
     /**
      * Addresses pulled from the first ping line of each trace. A HashSet keeps one copy of each.
-     * Nothing here removes entries, so addresses from earlier hosts still count as matches for
-     * later ones.
+     * startPingAll empties it before each host, so an earlier host's address is no match for a
+     * later one.
      */
     public final Set<String> patterns = new HashSet();
     public ResultListener listener;
@@ -212,6 +212,7 @@ public class PingHelper {
                 public void run() {
                     // Trace each host hop by hop, raising the TTL until the host's own address answers.
                     for (String host : (List<String>) getHosts(PingHelper.this)) {
+                        PingHelper.this.patterns.clear();
                         ArrayList arrayList = new ArrayList();
                         int i = 0;
                         boolean finished = false;
@@ -363,12 +364,13 @@ public class PingHelper {
 
     public final boolean checkPatterns(ListContainer container) {
         logMessage("firstImpressions555350");
-        StringBuilder stringBuilder = new StringBuilder("Check");
+        StringBuilder stringBuilder = new StringBuilder("Check ");
         for (IpTimeRecord ipTimeRecord : (List<IpTimeRecord>) container.getItems()) {
-            stringBuilder.append(ipTimeRecord.getIp());
+            stringBuilder.append(ipTimeRecord.getIp()).append(' ');
         }
         for (String str : this.patterns) {
-            if (stringBuilder.toString().contains(str)) {
+            // Spaces around each address, so that 10.0.0.1 does not match inside 10.0.0.12.
+            if (stringBuilder.toString().contains(" " + str + " ")) {
                 return true;
             }
         }
