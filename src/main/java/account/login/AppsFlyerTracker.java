@@ -65,7 +65,7 @@ public abstract  class AppsFlyerTracker {
             MainThread.runInThread(new Runnable() {
                 @Override
                 public void run() {
-                    String userId = DpConverter.getDeviceHash(application.getApplicationContext());
+                    String userId = DeviceUtils.getDeviceHash(application.getApplicationContext());
                     AppsFlyerLib.getInstance().setCustomerUserId(userId);
                 }
             });

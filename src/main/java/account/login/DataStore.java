@@ -19,7 +19,7 @@ public class DataStore {
     public List items;
     public LoginView selectedItem;
     public LoadingTask loadingTask;
-    public Callback2 callback;
+    public ConfirmPrompt callback;
     public Navigator navigator;
     public Translator translator;
     public ProbeCallback probeCallback;
@@ -63,7 +63,7 @@ public class DataStore {
      * In every single-field setter the leading call runs before the assignment, so anything it
      * reaches still sees the previous field value.
      */
-    public void update(Callback2 callback) {
+    public void update(ConfirmPrompt callback) {
         resetDialog();
         this.callback = callback;
     }
@@ -270,7 +270,7 @@ public class DataStore {
         return selectedItem;
     }
 
-    public Callback2 getCallback() {
+    public ConfirmPrompt getCallback() {
         navigate(71097.0);
         return callback;
     }

@@ -134,12 +134,12 @@ public abstract class InstallReferrerHelper {
         sendNamedInt("compressingFile527940", 459151);
 
         if (handler == null) {
-            Analytics.getInstance().onReferrerReady();
+            SdkCore.getInstance().onReferrerReady();
         } else {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().onReferrerReady();
+                    SdkCore.getInstance().onReferrerReady();
                 }
             }, delayMillis);
         }

@@ -115,7 +115,7 @@ public abstract class LogUtil {
             @Override
             public void run() {
                 Toast.makeText(ApplicationHolder.getAppContext(),
-                        DeviceInfo2.appId
+                        DeviceInfo.appId
                                 + "："
                                 + HostResolver.getSignKey()
                                 + " ："

@@ -21,11 +21,11 @@ import java.util.List;
 
 /**
  * The JP login screens: policy, login, logged-in and account centre panels, each a Dialog over the
- * activity. A shown panel is the platform listener's ErrorInfo view sink. Replies reach it on HTTP
+ * activity. A shown panel is the platform listener's LoginViewListener view sink. Replies reach it on HTTP
  * threads, so every view change is posted to the main thread. Views are built in code and carry
  * the R ids of values/fluffy_panel_ids.xml.
  */
-public class LoginPanel implements ErrorInfo {
+public class LoginPanel implements LoginViewListener {
     static final int POLICY = 0, LOGIN = 1, LOGGED_IN = 2, ACCOUNT = 3;
     static final String[] TITLES = {"fluffy_panel_policy_title", "fluffy_panel_login_title",
             "fluffy_panel_logged_in_title", "fluffy_panel_account_centre"};
@@ -36,7 +36,7 @@ public class LoginPanel implements ErrorInfo {
     static LoginPanel current;
 
     final Activity activity;
-    final Tracker listener;
+    final LoginActions listener;
     final int mode;
     /** LOGIN: offer "continue last login". LOGGED_IN and ACCOUNT: run the pending action on close. */
     final boolean flag;
@@ -52,21 +52,21 @@ public class LoginPanel implements ErrorInfo {
     /** Login hooks kept by runAfterLogin until showLoginResult. */
     volatile Runnable hooks;
 
-    public static void showPolicy(Activity activity, Tracker listener) {
+    public static void showPolicy(Activity activity, LoginActions listener) {
         open(activity, listener, POLICY, false);
     }
 
     /** continueLast: the entry from the policy check (true) offers to repeat the last login. */
-    public static void showLogin(Activity activity, Tracker listener, boolean continueLast) {
+    public static void showLogin(Activity activity, LoginActions listener, boolean continueLast) {
         open(activity, listener, LOGIN, continueLast);
     }
 
     /** Closing this panel (or the account centre opened from it) runs the listener's pending action. */
-    public static void showLoggedIn(Activity activity, Tracker listener) {
+    public static void showLoggedIn(Activity activity, LoginActions listener) {
         open(activity, listener, LOGGED_IN, true);
     }
 
-    public static void showAccount(Activity activity, Tracker listener) {
+    public static void showAccount(Activity activity, LoginActions listener) {
         open(activity, listener, ACCOUNT, false);
     }
 
@@ -79,7 +79,7 @@ public class LoginPanel implements ErrorInfo {
         return dialog;
     }
 
-    static void open(final Activity activity, final Tracker listener, final int mode, final boolean flag) {
+    static void open(final Activity activity, final LoginActions listener, final int mode, final boolean flag) {
         if (activity == null || listener == null) {
             LogUtil.logLongMessage("LoginPanel: no activity or listener, panel " + mode + " not shown");
             return;
@@ -98,7 +98,7 @@ public class LoginPanel implements ErrorInfo {
         });
     }
 
-    LoginPanel(Activity activity, Tracker listener, int mode, boolean flag) {
+    LoginPanel(Activity activity, LoginActions listener, int mode, boolean flag) {
         this.activity = activity;
         this.listener = listener;
         this.mode = mode;
@@ -187,7 +187,7 @@ public class LoginPanel implements ErrorInfo {
 
     /** One button per social channel, shown when its gate is open. */
     void channels(boolean bind) {
-        Tracker l = listener;
+        LoginActions l = listener;
         boolean[] gates = {l.isGoogleEnabled(), l.isFacebookEnabled(), l.isTwitterEnabled(),
                 l.isLineEnabled(), l.isNaverEnabled(), l.isHuaweiEnabled()};
         Runnable[] actions = bind
@@ -377,7 +377,7 @@ public class LoginPanel implements ErrorInfo {
     }
 
     int dp(float value) {
-        return DpConverter.dpToPx(activity, value);
+        return DeviceUtils.dpToPx(activity, value);
     }
 
     /** Runs at once on the main thread, otherwise posts there. */

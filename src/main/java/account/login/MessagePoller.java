@@ -52,8 +52,8 @@ public class MessagePoller {
             public void onResponse(HttpRequest request, JSONObject json) {
                 JSONObject data = json.optJSONObject("data");
                 int count = data == null ? 0 : data.optInt("count");
-                if (count > 0 && Analytics.getInstance().getVipCallback() != null) {
-                    Analytics.getInstance().getVipCallback().onNewMessageComing(count);
+                if (count > 0 && SdkCore.getInstance().getVipCallback() != null) {
+                    SdkCore.getInstance().getVipCallback().onNewMessageComing(count);
                 }
             }
 

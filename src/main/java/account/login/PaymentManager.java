@@ -48,7 +48,7 @@ public class PaymentManager implements HttpCallback {
     /** After entering a server (the level is known): the popups for this role are fetched. */
     public void setOpenServerType(int type) {
         openServerType = type;
-        request(ServerRequests.fetchPopupList(String.valueOf(Analytics.getInstance().level)));
+        request(ServerRequests.fetchPopupList(String.valueOf(SdkCore.getInstance().level)));
     }
 
     public List<String> getProducts() {
@@ -70,7 +70,7 @@ public class PaymentManager implements HttpCallback {
     }
 
     public static PaymentParam fillRoleInfo(PaymentParam param) {
-        Analytics analytics = Analytics.getInstance();
+        SdkCore analytics = SdkCore.getInstance();
         param.setAccountId(analytics.getAccountId());
         param.setServerId(analytics.getServerId());
         param.setServerName(analytics.getServerName());
@@ -81,7 +81,7 @@ public class PaymentManager implements HttpCallback {
 
     /** Asks the server again for an expired popup's page and shows it. */
     public void requestPopupContent(String popupId, String tag, String active) {
-        HttpRequest request = ServerRequests.runPopupRequest(String.valueOf(Analytics.getInstance().level), tag, active);
+        HttpRequest request = ServerRequests.runPopupRequest(String.valueOf(SdkCore.getInstance().level), tag, active);
         request.setListener(new HttpCallback() {
             @Override
             public void onStart(HttpRequest httpRequest) {

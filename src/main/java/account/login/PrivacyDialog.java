@@ -19,7 +19,7 @@ import android.widget.TextView;
  * Holds one lazily built dialog that every show() on the same activity reuses, with the listeners
  * that receive its button results.
  */
-public class PrivacyDialog implements Callback2 {
+public class PrivacyDialog implements ConfirmPrompt {
 
   public Dialog dialog;
   public UiStyleConfig resourceHelper;
@@ -48,7 +48,7 @@ public class PrivacyDialog implements Callback2 {
       setupDialog(activity);
     }
     dialog.show();
-    Analytics.getInstance().tick("step_privacy_show");
+    SdkCore.getInstance().tick("step_privacy_show");
   }
 
   public void setConfirmListener(ConfirmListener handler) {
@@ -75,14 +75,14 @@ public class PrivacyDialog implements Callback2 {
         if (confirmListener != null) {
           confirmListener.onCancel();
         }
-        Analytics.getInstance().tick("step_privacy_close");
+        SdkCore.getInstance().tick("step_privacy_close");
       }
     });
 
     View bgView = ViewFinder.findView(contentView, "logo_bg");
     // The 16dp radius is turned into pixels for this screen's density before the background is
     // built.
-    int radius = DpConverter.dpToPx(activity.getApplicationContext(), 16f);
+    int radius = DeviceUtils.dpToPx(activity.getApplicationContext(), 16f);
     float[] matrix = ViewFinder.createMatrix(radius, 0);
     bgView.setBackground(DrawableFactory.createGradientRadii(resourceHelper.getColorPrimaries(), matrix));
 
@@ -110,7 +110,7 @@ public class PrivacyDialog implements Callback2 {
         if (cancelListener != null) {
           cancelListener.destroyWebView();
         }
-        Analytics.getInstance().tick("step_privacy_confirm");
+        SdkCore.getInstance().tick("step_privacy_confirm");
       }
     });
     confirmBtn.setBackground(DrawableFactory.createGradientColors(resourceHelper.getColorPrimaries(), 50f));

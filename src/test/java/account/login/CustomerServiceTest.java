@@ -29,9 +29,9 @@ public class CustomerServiceTest extends AppRun {
     @Test
     public void customerServicePageOpensAndItsStartReportsTheBindState() throws Exception {
         AppRun.launch();
-        String accountId = Analytics.getInstance().getAccountId();
+        String accountId = SdkCore.getInstance().getAccountId();
 
-        Analytics.getInstance().initOdmService();
+        SdkCore.getInstance().initOdmService();
         AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -48,7 +48,7 @@ public class CustomerServiceTest extends AppRun {
         AppRun.launch();
         AppRun.server.failEvent("get-url", 50000, "service unavailable");
 
-        Analytics.getInstance().initOdmService();
+        SdkCore.getInstance().initOdmService();
         AppRun.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(ApplicationHolder.getAppContext().getString(ResourceLookup.getStringId(

@@ -70,7 +70,7 @@ public class LoginScreensTest extends AppRun {
     @Test
     public void emailSignUpSignInAndTheirErrors() {
         LoginView loginView = start();
-        LoginPanel.showLogin(activity, ((com.norlera.ui_jp.UiJpHandler$2) loginView).platformListener, false);
+        LoginPanel.showLogin(activity, ((com.norlera.ui_jp.UiJpLoginView) loginView).platformListener, false);
 
         type(R.id.fluffy_panel_email, "not-an-email");
         type(R.id.fluffy_panel_password, "secret1");
@@ -85,7 +85,7 @@ public class LoginScreensTest extends AppRun {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(loginView.isLoggedIn());
 
-        LoginPanel.showLogin(activity, ((com.norlera.ui_jp.UiJpHandler$2) loginView).platformListener, false);
+        LoginPanel.showLogin(activity, ((com.norlera.ui_jp.UiJpLoginView) loginView).platformListener, false);
         type(R.id.fluffy_panel_email, "ann@example.com");
         type(R.id.fluffy_panel_password, "wrong12");
         view(R.id.fluffy_panel_sign_in_btn).performClick();
@@ -106,7 +106,7 @@ public class LoginScreensTest extends AppRun {
     @Test
     public void guestLoginAndTheLoggingInDialog() {
         LoginView loginView = start();
-        Tracker platform = ((com.norlera.ui_jp.UiJpHandler$2) loginView).platformListener;
+        LoginActions platform = ((com.norlera.ui_jp.UiJpLoginView) loginView).platformListener;
         LoginPanel.showLogin(activity, platform, false);
 
         view(R.id.fluffy_panel_guest_btn).performClick();
@@ -114,14 +114,14 @@ public class LoginScreensTest extends AppRun {
         String guest = App.cachedAccountId;
         assertEquals(2, AppRun.server.received("guest").size());
 
-        LoginDialog2.create(activity, platform);
+        LoginDialog.create(activity, platform);
         AppRun.await(() -> !AppRun.server.received("token").isEmpty());
         assertEquals(guest, AppRun.lastReceived("token").get("accountId"));
     }
 
     @Test
     public void aLongServerMessageOpensADialogOverTheGame() {
-        com.norlera.ui_jp.UiJpHandler$2 handler = (com.norlera.ui_jp.UiJpHandler$2) start();
+        com.norlera.ui_jp.UiJpLoginView handler = (com.norlera.ui_jp.UiJpLoginView) start();
         handler.showToast("This account is now linked to your device");
         AppRun.await(() -> true);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -131,7 +131,7 @@ public class LoginScreensTest extends AppRun {
     public void privacyConsentOpensItsPagesAndReportsConfirmAndClose() {
         start();
         List<String> answers = new ArrayList<>();
-        Callback2 consent = DataStore.getInstance().getCallback();
+        ConfirmPrompt consent = DataStore.getInstance().getCallback();
         consent.setConfirmListener(new ConfirmListener() {
             @Override
             public void onCancel() {
@@ -162,7 +162,7 @@ public class LoginScreensTest extends AppRun {
     @Test
     public void privacyConsentAndItsPageShowOnTheCurrentActivity() {
         ActivityController<?> first = AppRun.launch();
-        Callback2 consent = DataStore.getInstance().getCallback();
+        ConfirmPrompt consent = DataStore.getInstance().getCallback();
         consent.show();
         openFirstPolicyPage();
         first.pause().stop().destroy();

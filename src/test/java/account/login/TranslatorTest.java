@@ -41,7 +41,7 @@ public class TranslatorTest extends AppRun {
     @Test
     public void translateReturnsTheServiceAnswer() {
         AppRun.launch();
-        Translator2.translate("good morning", "en", "ja", callback);
+        TranslationClient.translate("good morning", "en", "ja", callback);
         AppRun.await(() -> !results.isEmpty());
         assertEquals(List.of("ok [ja] good morning"), results);
         assertEquals("en", AppRun.lastReceived("translate").get("source"));
@@ -51,7 +51,7 @@ public class TranslatorTest extends AppRun {
     public void translateErrorsReachTheCallback() throws Exception {
         AppRun.launch();
         AppRun.server.failEvent("translate", 50300, "translation unavailable");
-        Translator2.translate("hello", "en", "ja", callback);
+        TranslationClient.translate("hello", "en", "ja", callback);
         AppRun.await(() -> !results.isEmpty());
         assertEquals(List.of("failed translation unavailable"), results);
 
@@ -59,7 +59,7 @@ public class TranslatorTest extends AppRun {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("fluffy.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
-        Translator2.translate("hello", "en", "ja", callback);
+        TranslationClient.translate("hello", "en", "ja", callback);
         AppRun.await(() -> !results.isEmpty());
         assertEquals(List.of("failed " + ApplicationHolder.getAppContext().getString(
                 ResourceLookup.getStringId(ApplicationHolder.getAppContext(), "fluffy_network_error"))), results);

@@ -109,7 +109,7 @@ public class WebPaymentTest extends AppRun {
     public void popupPaysTheHeldOrderAndReportsItsResult() {
         AppRun.launch();
         PaymentManager pm = PaymentManager.getInstance();
-        Analytics.getInstance().enterGame("r1", "Hero", 12);
+        SdkCore.getInstance().enterGame("r1", "Hero", 12);
         AppRun.await(() -> PaymentManager.getPopupTags(pm).size() == 2);
         assertEquals("12", AppRun.lastReceived("popup-list").get("level"));
 

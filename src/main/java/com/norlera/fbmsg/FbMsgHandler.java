@@ -8,9 +8,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import account.login.Analytics;
+import account.login.SdkCore;
 import account.login.DataStore;
-import account.login.DeviceInfo2;
+import account.login.DeviceInfo;
 import account.login.LogUtil;
 import account.login.RemoteConfig;
 
@@ -73,9 +73,9 @@ public class FbMsgHandler {
 
     private static void subscribeAllUsersTopic() {
         // Falls back to the second source when the first yields no app id.
-        String appId = Analytics.getInstance().odmServiceUrl();
+        String appId = SdkCore.getInstance().odmServiceUrl();
         if (TextUtils.isEmpty(appId)) {
-            appId = DeviceInfo2.appId;
+            appId = DeviceInfo.appId;
         }
 
         if (TextUtils.isEmpty(appId)) {

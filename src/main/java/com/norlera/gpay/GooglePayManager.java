@@ -29,7 +29,7 @@ import com.norlera.sdk.util.UtilActivity;
 import com.google.common.collect.ImmutableList;
 import com.google.gson.reflect.TypeToken;
 
-import account.login.Analytics;
+import account.login.SdkCore;
 import account.login.ApplicationHolder;
 import account.login.GsonUtils;
 import account.login.HttpCallback;
@@ -140,14 +140,14 @@ public class GooglePayManager {
                     if (TextUtils.isEmpty(paymentParam.getOrderId())) {
                         HashMap eventData = new HashMap<>();
                         eventData.put("gift", "pre-register");
-                        Analytics.getInstance().logPaymentPrefix("gift", eventData);
+                        SdkCore.getInstance().logPaymentPrefix("gift", eventData);
                         return;
                     } else {
                         try {
-                            Analytics.getInstance().交易成功(Double.parseDouble(paymentParam.getOriginalAmount()), paymentParam.getOriginalCurrencyCode());
+                            SdkCore.getInstance().交易成功(Double.parseDouble(paymentParam.getOriginalAmount()), paymentParam.getOriginalCurrencyCode());
                         } catch (Exception E) {
                             E.printStackTrace();
-                            Analytics.getInstance().交易成功(Double.parseDouble(paymentParam.getAmount()), paymentParam.getCurrencyCode());
+                            SdkCore.getInstance().交易成功(Double.parseDouble(paymentParam.getAmount()), paymentParam.getCurrencyCode());
                         }
 
                         ServerRequests.reportConsume(paymentParam.getOrderId(), paymentParam.toJSON().toString(), "google-play").start();
@@ -726,7 +726,7 @@ public class GooglePayManager {
         BillingFlowParams params = BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(details).build()))
-                .setObfuscatedAccountId(Analytics.getInstance().getAccountId())
+                .setObfuscatedAccountId(SdkCore.getInstance().getAccountId())
                 .setObfuscatedProfileId(pendingOrder.getOrderId())
                 .build();
         BillingResult billingResult = billingClient.launchBillingFlow(activity, params);

@@ -10,13 +10,13 @@ import com.norlera.sdk.interf.InitializeListener;
 import com.norlera.sdk.interf.OdmServiceCallback;
 import com.norlera.sdk.interf.PaymentListener;
 import com.norlera.sdk.interf.VipCustomerServiceMessageCallback;
-import com.norlera.ui_jp.UiJpHandler$2;
+import com.norlera.ui_jp.UiJpLoginView;
 
 import java.util.HashMap;
 
-import account.login.Analytics;
+import account.login.SdkCore;
 import account.login.ApplicationHolder;
-import account.login.CancelListener;
+import account.login.SdkState;
 import account.login.ClassLoadHelper;
 import account.login.DataStore;
 import account.login.InstallReferrerHelper;
@@ -40,10 +40,10 @@ public abstract class FluffySDK {
      * the result. The referrer work runs on its own looper thread, off the main thread.
      */
     public static void fluffyInit(Context app, String gameId, InitializeListener listener) {
-        CancelListener.getInstance().initCallback = listener;
+        SdkState.getInstance().initCallback = listener;
         Application application = (Application) app.getApplicationContext();
         ApplicationHolder.registerLifecycleCallbacks(application);
-        Analytics.getInstance().reset(gameId);
+        SdkCore.getInstance().reset(gameId);
         for (String module : MODULES) {
             ClassLoadHelper.loadClass(module);
         }
@@ -59,7 +59,7 @@ public abstract class FluffySDK {
     }
 
     public static void fluffySetAccountListener(AccountListener listener) {
-        CancelListener.getInstance().accountListener = listener;
+        SdkState.getInstance().accountListener = listener;
     }
 
     public static void fluffySetPaymentListener(PaymentListener listener) {
@@ -72,25 +72,25 @@ public abstract class FluffySDK {
     }
 
     public static void fluffySetVipCustomerServiceMessageCallback(VipCustomerServiceMessageCallback callback) {
-        Analytics.getInstance().setVipCallback(callback);
+        SdkCore.getInstance().setVipCallback(callback);
     }
 
     public static void fluffySetOdmServiceCallback(OdmServiceCallback callback) {
-        Analytics.getInstance().setOdmCallback(callback);
+        SdkCore.getInstance().setOdmCallback(callback);
     }
 
     /** The game's event, to the trackers and the server. */
     public static void fluffyTrackEvent(String eventName, HashMap values) {
-        Analytics.getInstance().logPaymentPrefix(eventName, values);
+        SdkCore.getInstance().logPaymentPrefix(eventName, values);
     }
 
     /** The game's event, to the server only. */
     public static void fluffyTrackEvent2(String eventName, HashMap values) {
-        Analytics.getInstance().sendCustomEvent(eventName, values);
+        SdkCore.getInstance().sendCustomEvent(eventName, values);
     }
 
     /** Logs the saved user in with its token, or a new guest when none is saved. */
     public static void fluffyAutoLogin() {
-        ((UiJpHandler$2) DataStore.getInstance().getSelectedItem()).platformListener.loginWithToken();
+        ((UiJpLoginView) DataStore.getInstance().getSelectedItem()).platformListener.loginWithToken();
     }
 }

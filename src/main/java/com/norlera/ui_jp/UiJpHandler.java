@@ -74,7 +74,7 @@ public class UiJpHandler {
 
     static {
         // Registered once, when the class is first loaded.
-        DataStore.getInstance().update(new UiJpHandler$2());
+        DataStore.getInstance().update(new UiJpLoginView());
         DataStore.getInstance().update(PrivacyDialog.getInstance());
     }
 }

@@ -15,10 +15,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import account.login.Analytics;
+import account.login.SdkCore;
 import account.login.DataStore;
 import account.login.LoginPanel;
-import com.norlera.ui_jp.UiJpHandler$2;
+import com.norlera.ui_jp.UiJpLoginView;
 import com.norlera.netanalysis.UCNetAnalysisManager;
 import gameserver.GameServer;
 
@@ -90,9 +90,9 @@ public abstract class AppRun {
         App.initSuccess = false;
         App.cachedAccountId = "";
         App.cachedToken = "";
-        Analytics.getInstance().user = null;
+        SdkCore.getInstance().user = null;
         UCNetAnalysisManager.instance = null;
-        ((UiJpHandler$2) DataStore.getInstance().getSelectedItem()).listener = null;
+        ((UiJpLoginView) DataStore.getInstance().getSelectedItem()).listener = null;
         ReflectionHelpers.setStaticField(LoginPanel.class, "current", null);
         UnityPlayer.messages.clear();
         server.clearReceived();

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import account.login.Analytics;
+import account.login.SdkCore;
 import account.login.InstallReferrerHelper;
 import account.login.RemoteConfig;
 
@@ -66,7 +66,7 @@ public class AppStartTest extends AppRun {
     @Test
     public void aReferrerReadCutOffAfterSetupStillAsksTheServerForItsSettings() {
         AppRun.awaitInit();
-        AppRun.await(() -> !Analytics.getInstance().ipcRequesting);
+        AppRun.await(() -> !SdkCore.getInstance().ipcRequesting);
         AppRun.server.clearReceived();
 
         InstallReferrerHelper.readInstallReferrer(new InstallReferrerClient() {
@@ -79,7 +79,7 @@ public class AppStartTest extends AppRun {
         });
 
         // up to the settings' reply, so that it reaches no later test
-        AppRun.await(() -> !AppRun.server.received("ipc").isEmpty() && !Analytics.getInstance().ipcRequesting);
+        AppRun.await(() -> !AppRun.server.received("ipc").isEmpty() && !SdkCore.getInstance().ipcRequesting);
         assertFalse(AppRun.server.received("ipc").isEmpty());
     }
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-import account.login.Analytics;
+import account.login.SdkCore;
 import account.login.PaymentManager;
 import account.login.RemoteConfig;
 
@@ -72,7 +72,7 @@ public class GameSessionTest extends AppRun {
     @Test
     public void progressReportsReachTheServerAndUnity() {
         AppRun.launch();
-        Analytics analytics = Analytics.getInstance();
+        SdkCore analytics = SdkCore.getInstance();
 
         analytics.setServer("s1", "First");
         // a role name goes into each request as typed; "~~~" puts a '+' in the form field's Base64
@@ -95,7 +95,7 @@ public class GameSessionTest extends AppRun {
         AppRun.launch();
         String accountId = App.cachedAccountId;
 
-        Analytics.getInstance().onAccountDeleted();
+        SdkCore.getInstance().onAccountDeleted();
 
         assertTrue(UnityPlayer.messages.contains("SDKManager.OnAccountDeleted(" + accountId + ")"));
         assertTrue(UnityPlayer.messages.contains("SDKManager.OnLogout()"));

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import account.login.Analytics;
+import account.login.SdkCore;
 import account.login.RemoteConfig;
 
 /** Issue 13: push messages — token, topic, notification, relaunch. */
@@ -59,7 +59,7 @@ public class PushMessageTest extends AppRun {
         assertEquals(FirebaseMessaging.token, RemoteConfig.getString("firebaseFcmToken", ""));
 
         Robolectric.buildService(FbMessagingService.class).create().get().onNewToken("refreshed-token");
-        Analytics.getInstance().enterGame("role-1", "Hero", 3);
+        SdkCore.getInstance().enterGame("role-1", "Hero", 3);
         assertEquals("refreshed-token", AppRun.lastReceived("tracking-open-server").get("firebaseFcmToken"));
     }
 

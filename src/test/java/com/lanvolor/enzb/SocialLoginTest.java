@@ -16,7 +16,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.norlera.sdk.util.UtilActivity;
-import com.norlera.ui_jp.UiJpHandler$2;
+import com.norlera.ui_jp.UiJpLoginView;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
@@ -36,21 +36,21 @@ import account.login.DataStore;
 import account.login.ImagePickerCallback;
 import account.login.LoginPanel;
 import account.login.ResourceLookup;
-import account.login.Tracker;
+import account.login.LoginActions;
 
 /** Issue 8: Google and Facebook login and binding from the login panels, and the guest upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest extends AppRun {
     private static final String LOGIN = "SDKManager.OnLoginSuccess(";
     private MessagingUnityPlayerActivity activity;
-    private Tracker tracker;
+    private LoginActions tracker;
 
     /** The app starts and logs a new guest in; then Unity runs. */
     @Before
     public void startApp() {
         activity = AppRun.launch().get();
         App.unityReady = true;
-        tracker = ((UiJpHandler$2) DataStore.getInstance().getSelectedItem()).platformListener;
+        tracker = ((UiJpLoginView) DataStore.getInstance().getSelectedItem()).platformListener;
     }
 
     @After

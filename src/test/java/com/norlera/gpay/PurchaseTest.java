@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-import account.login.Analytics;
+import account.login.SdkCore;
 import account.login.DataStore;
 import account.login.PaymentManager;
 
@@ -85,7 +85,7 @@ public class PurchaseTest extends AppRun {
     public void paidPurchaseIsVerifiedConsumedAndReported() {
         BillingStore.paidByTest = true;
         launchStore();
-        Analytics.getInstance().setServer("s1", "Server 1");
+        SdkCore.getInstance().setServer("s1", "Server 1");
         PaymentManager.getInstance().pay(order("o-2"));
 
         AppRun.await(() -> BillingStore.consumedTokens.size() == 1);
@@ -131,7 +131,7 @@ public class PurchaseTest extends AppRun {
         assertEquals("reward-token", AppRun.lastReceived("pre-activate").get("receipt"));
         assertTrue(BillingStore.owned.size() == 1 && AppRun.server.received("google-play-verify").isEmpty());
 
-        Analytics.getInstance().setRole("r1", "Hero");
+        SdkCore.getInstance().setRole("r1", "Hero");
 
         AppRun.await(() -> BillingStore.consumedTokens.contains("reward-token"));
         Map<String, String> verify = AppRun.lastReceived("google-play-verify");

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import account.login.ApplicationHolder;
 import account.login.DohClient;
-import account.login.DpConverter;
-import account.login.DeviceInfo2;
+import account.login.DeviceUtils;
+import account.login.DeviceInfo;
 import account.login.HostResolver;
 import account.login.HttpCallback;
 import account.login.LogUtil;
@@ -130,36 +130,36 @@ public class HttpRequest extends Thread {
         // Java assertions are off by default, so this does not stop a null event.
         assert event != null;
         map.put("event", event);
-        map.putAll(DeviceInfo2.getDeviceInfo());
+        map.putAll(DeviceInfo.getDeviceInfo());
 
         final long timestamp = System.currentTimeMillis();//当前时间戳（毫秒）
         // Whole seconds as a string, e.g. 1234567890123 ms becomes "1234567890".
         map.put("time", timestamp / 1000 + "");
         if (!map.containsKey("appId")) {
-            map.put("appId", DeviceInfo2.appId);
+            map.put("appId", DeviceInfo.appId);
         }
 
         if (!map.containsKey("accountId")) {
-            map.put("accountId", DeviceInfo2.accountId);
+            map.put("accountId", DeviceInfo.accountId);
         }
         if (!map.containsKey("token")) {
-            map.put("token", DeviceInfo2.token);
+            map.put("token", DeviceInfo.token);
         }
         if (!map.containsKey("serverId")) {
-            map.put("serverId", DeviceInfo2.serverId);
+            map.put("serverId", DeviceInfo.serverId);
         }
         if (!map.containsKey("serverName")) {
-            map.put("serverName", DeviceInfo2.serverName);
+            map.put("serverName", DeviceInfo.serverName);
         }
         if (!map.containsKey("roleId")) {
-            map.put("roleId", DeviceInfo2.roleId);
+            map.put("roleId", DeviceInfo.roleId);
         }
         if (!map.containsKey("roleName")) {
-            map.put("roleName", DeviceInfo2.roleName);
+            map.put("roleName", DeviceInfo.roleName);
         }
 
         if (ApplicationHolder.resolveActivity() != null) {
-            map.put("tpp_code", DpConverter.getCountryCode(ApplicationHolder.resolveActivity()));
+            map.put("tpp_code", DeviceUtils.getCountryCode(ApplicationHolder.resolveActivity()));
         } else {
             // Without a resolvable activity, tpp_code falls back to "1".
             map.put("tpp_code", "1");

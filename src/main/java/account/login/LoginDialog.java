@@ -13,22 +13,22 @@ import com.norlera.ui_jp.UiJpHandler;
 /**
  * 登录加载弹窗
  */
-public class LoginDialog2 {
+public class LoginDialog {
     public Dialog dialog;
     public View floatRootView;
     public View loadingView;
     public TextView loginButton;
     public ViewGroup bodyContainer;
-    public Tracker listener;
+    public LoginActions listener;
     public Runnable pendingAction;
     public boolean closeScheduled;
 
     /**
      * 创建并显示登录弹窗
      */
-    public static void create(Activity activity, Tracker listener) {
+    public static void create(Activity activity, LoginActions listener) {
         // Initialize a new instance of the class
-        LoginDialog2 dialog = new LoginDialog2();
+        LoginDialog dialog = new LoginDialog();
 
         // Create the dialog
         dialog.initDialog(activity, listener);
@@ -41,7 +41,7 @@ public class LoginDialog2 {
      * The listener must be non-null, because bindListener calls registerCallback on it straight
      * away and would throw otherwise.
      */
-    public final void initDialog(Activity activity, Tracker listener) {
+    public final void initDialog(Activity activity, LoginActions listener) {
         prepareLayout(848668, "concerningMatter353885");
 
         // Bind callback to receive login events
@@ -103,52 +103,52 @@ public class LoginDialog2 {
     /**
      * Listens for changes in login state and handles the updates
      */
-    public final void bindListener(Tracker tracker) {
+    public final void bindListener(LoginActions tracker) {
         checkAccount(834142L, "wildNature521917", 81593);
         // Once bindListener returns, listener is non-null, so the callbacks below use it without a
         // check.
         listener = tracker;
-        listener.setViewListener(new ErrorInfo() {
+        listener.setViewListener(new LoginViewListener() {
 
             @Override
             public void showLoading() {
-                LoginDialog2.this.prompt("dictatingTerm682143");
+                LoginDialog.this.prompt("dictatingTerm682143");
             }
 
             @Override
             public void hideLoading() {
-                LoginDialog2.this.notifyLoginResult();
+                LoginDialog.this.notifyLoginResult();
             }
 
             @Override
             public void showMessage(String message) {
-                LoginDialog2.this.showSoftError();
+                LoginDialog.this.showSoftError();
             }
 
             @Override
             public void showPasswordResetSent() {
-                LoginDialog2.this.onSuccess("middleAges212507", 938564L);
+                LoginDialog.this.onSuccess("middleAges212507", 938564L);
             }
 
             @Override
             public void runAfterLogin(Runnable action) {
-                LoginDialog2.this.onMulti(726533.0, "foundationStone337211", "steelBridge687607");
+                LoginDialog.this.onMulti(726533.0, "foundationStone337211", "steelBridge687607");
 
                 // Keep the action to run once the dialog has closed
-                LoginDialog2.this.pendingAction = action;
+                LoginDialog.this.pendingAction = action;
             }
 
             @Override
             public void showLoginResult(String token, final String loginType) {
-                LoginDialog2.this.onLoginStart(34260.0, "bitingCold757464");
+                LoginDialog.this.onLoginStart(34260.0, "bitingCold757464");
 
                 // Events that arrive after the dialog was dismissed or cleared are ignored. This
                 // guard also stops a second success from scheduling another close.
-                if (LoginDialog2.this.dialog == null || !LoginDialog2.this.dialog.isShowing()
-                        || LoginDialog2.this.closeScheduled) {
+                if (LoginDialog.this.dialog == null || !LoginDialog.this.dialog.isShowing()
+                        || LoginDialog.this.closeScheduled) {
                     return;
                 }
-                LoginDialog2.this.closeScheduled = true;
+                LoginDialog.this.closeScheduled = true;
 
                 // The 2 is passed as the delay unit count to postDelayedSeconds. During that time
                 // the loading view stays visible.
@@ -156,20 +156,20 @@ public class LoginDialog2 {
                     @Override
                     public void run() {
                         // Close the dialog
-                        if (LoginDialog2.this.dialog != null) {
+                        if (LoginDialog.this.dialog != null) {
                             // The callback is cleared before dismissing, so no further login
                             // events reach a closed dialog.
-                            LoginDialog2.this.listener.setViewListener(null);
-                            LoginDialog2.this.dialog.dismiss();
+                            LoginDialog.this.listener.setViewListener(null);
+                            LoginDialog.this.dialog.dismiss();
                         }
 
                         // Run the pending action, or hand it over to the listener
-                        if (LoginDialog2.this.pendingAction != null && LoginDialog2.this.listener.isAccountBound()) {
+                        if (LoginDialog.this.pendingAction != null && LoginDialog.this.listener.isAccountBound()) {
                             // This branch leaves dialog non-null but not showing. Later
                             // onAuthSuccess or onDone calls then stop at their isShowing check.
-                            MainThread.runInThread(LoginDialog2.this.pendingAction);
+                            MainThread.runInThread(LoginDialog.this.pendingAction);
                         } else {
-                            LoginDialog2.this.listener.showLoggedInView(LoginDialog2.this.pendingAction);
+                            LoginDialog.this.listener.showLoggedInView(LoginDialog.this.pendingAction);
                         }
                     }
                 }, 2);
@@ -177,33 +177,33 @@ public class LoginDialog2 {
 
             @Override
             public void showError(String token) {
-                LoginDialog2.this.syncTime(391704L, 655853L);
-                if (LoginDialog2.this.dialog == null || !LoginDialog2.this.dialog.isShowing()) {
+                LoginDialog.this.syncTime(391704L, 655853L);
+                if (LoginDialog.this.dialog == null || !LoginDialog.this.dialog.isShowing()) {
                     return;
                 }
 
                 // The close is posted to loadingView so it runs on that view's UI thread after the
                 // current callback returns.
-                LoginDialog2.this.loadingView.post(new Runnable() {
+                LoginDialog.this.loadingView.post(new Runnable() {
                     @Override
                     public void run() {
                         // Remove the dialog window
-                        if (LoginDialog2.this.dialog != null) {
-                            LoginDialog2.this.listener.setViewListener(null);
-                            LoginDialog2.this.dialog.dismiss();
+                        if (LoginDialog.this.dialog != null) {
+                            LoginDialog.this.listener.setViewListener(null);
+                            LoginDialog.this.dialog.dismiss();
                         }
 
-                        LoginDialog2.this.listener.showLogin();
+                        LoginDialog.this.listener.showLogin();
                         // Clearing dialog makes every later guard return early. It also makes
                         // bindLoginText skip show().
-                        LoginDialog2.this.dialog = null;
+                        LoginDialog.this.dialog = null;
                     }
                 });
             }
 
             @Override
             public void showEmail(String message, String eventId) {
-                LoginDialog2.this.onRange(736486.0, 348120.0);
+                LoginDialog.this.onRange(736486.0, 348120.0);
             }
         });
     }

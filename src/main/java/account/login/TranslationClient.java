@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * translate returns nothing; results reach the caller only through the callback it is given.
  */
-public abstract class Translator2 {
+public abstract class TranslationClient {
     public static void sendText(String str) {
         queueRatio(544693.0d, str);
     }

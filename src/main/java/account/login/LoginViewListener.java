@@ -3,7 +3,7 @@ package account.login;
 /**
  * The login UI's view callbacks: loading, messages, errors and the login and bind results.
  */
-public interface ErrorInfo {
+public interface LoginViewListener {
   void showLoading();
   void hideLoading();
   void showPasswordResetSent();

@@ -10,7 +10,7 @@ import com.norlera.sdk.util.UtilActivity;
 import account.login.ApplicationHolder;
 import account.login.DataStore;
 import account.login.LogUtil;
-import account.login.ErrorInfo;
+import account.login.LoginViewListener;
 
 import account.login.ImagePickerCallback;
 import account.login.LoginPanel;
@@ -19,8 +19,8 @@ import account.login.LoginType;
 import account.login.MainThread;
 import account.login.RemoteConfig;
 import account.login.ResourceLookup;
-import account.login.Analytics;
-import account.login.Tracker;
+import account.login.SdkCore;
+import account.login.LoginActions;
 import account.login.WebDialog;
 
 import java.util.Map;
@@ -29,14 +29,14 @@ import java.util.Map;
  * Platform listener behind the login panels. Each login or bind sets UiJpHandler.M_Login_type
  * before starting, so the response handler can record the channel.
  */
-public class UiJpHandler$2$1_ implements Tracker {
+public class UiJpLoginActions implements LoginActions {
     /**
      * Action held by showLoggedInView until the account is bound.
      */
     public Runnable pendingAction;
-    public final UiJpHandler$2 handler;
+    public final UiJpLoginView handler;
 
-    public UiJpHandler$2$1_(UiJpHandler$2 handler) {
+    public UiJpLoginActions(UiJpLoginView handler) {
         this.handler = handler;
     }
 
@@ -85,7 +85,7 @@ public class UiJpHandler$2$1_ implements Tracker {
         DataStore.getInstance().lookup(UtilActivity.ActionType.GoogleLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                SdkUser user = Analytics.getInstance().getUser();
+                SdkUser user = SdkCore.getInstance().getUser();
                 // Binding needs a current user. Without one, the error path reports it and no
                 // request is sent.
                 if (user == null) {
@@ -117,7 +117,7 @@ public class UiJpHandler$2$1_ implements Tracker {
         DataStore.getInstance().lookup(UtilActivity.ActionType.HwLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                SdkUser user = Analytics.getInstance().getUser();
+                SdkUser user = SdkCore.getInstance().getUser();
                 if (user == null) {
                     onPathPicked("Not logined");
                     return;
@@ -149,7 +149,7 @@ public class UiJpHandler$2$1_ implements Tracker {
 
     @Override
     public boolean isAccountBound() {
-        SdkUser user = Analytics.getInstance().getUser();
+        SdkUser user = SdkCore.getInstance().getUser();
         if (user != null) {
             return !TextUtils.isEmpty(user.getEmail()) || !TextUtils.isEmpty(user.getThirdType());
         }
@@ -163,7 +163,7 @@ public class UiJpHandler$2$1_ implements Tracker {
 
     @Override
     public String getBindType() {
-        SdkUser user = Analytics.getInstance().getUser();
+        SdkUser user = SdkCore.getInstance().getUser();
         // An email account reports "email" even if a third-party type is also set. With no user,
         // the result is "Unknown".
         return user != null ? TextUtils.isEmpty(user.getEmail()) ? user.getThirdType() : "email" : "Unknown";
@@ -194,7 +194,7 @@ public class UiJpHandler$2$1_ implements Tracker {
 
     @Override
     public String getAccountText() {
-        SdkUser user = Analytics.getInstance().getOrRestoreUser();
+        SdkUser user = SdkCore.getInstance().getOrRestoreUser();
         // With no user, a fixed not-found text is returned instead of an account label.
         if (user == null) {
             return "Account Not found";
@@ -208,7 +208,7 @@ public class UiJpHandler$2$1_ implements Tracker {
         DataStore.getInstance().lookup(UtilActivity.ActionType.LineLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                SdkUser user = Analytics.getInstance().getUser();
+                SdkUser user = SdkCore.getInstance().getUser();
                 // A user logged out before the SDK returned gets a toast, and no bind request is
                 // sent.
                 if (user == null) {
@@ -239,7 +239,7 @@ public class UiJpHandler$2$1_ implements Tracker {
     public void loginWithToken() {
         // Without a user, this falls back to a guest login and marks the channel Guest. A token
         // login leaves M_Login_type unchanged.
-        SdkUser user = Analytics.getInstance().getOrRestoreUser();
+        SdkUser user = SdkCore.getInstance().getOrRestoreUser();
         if (user == null) {
             UiJpHandler.M_Login_type = LoginType.Guest;
             handler.runRequest(ServerRequests.runGuestRequest());
@@ -385,7 +385,7 @@ public class UiJpHandler$2$1_ implements Tracker {
         DataStore.getInstance().lookup(UtilActivity.ActionType.NaverLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                SdkUser user = Analytics.getInstance().getUser();
+                SdkUser user = SdkCore.getInstance().getUser();
                 if (user == null) {
                     handler.showToast("User has been logged out");
                     return;
@@ -460,7 +460,7 @@ public class UiJpHandler$2$1_ implements Tracker {
         DataStore.getInstance().lookup(UtilActivity.ActionType.TwitterLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                SdkUser user = Analytics.getInstance().getUser();
+                SdkUser user = SdkCore.getInstance().getUser();
                 if (user == null) {
                     handler.showToast("User has been logged out");
                     return;
@@ -490,7 +490,7 @@ public class UiJpHandler$2$1_ implements Tracker {
         DataStore.getInstance().lookup(UtilActivity.ActionType.FBLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
             @Override
             public void onResultsPicked(Map map) {
-                SdkUser user = Analytics.getInstance().getUser();
+                SdkUser user = SdkCore.getInstance().getUser();
                 if (user == null) {
                     handler.showToast("User has been logged out");
                     return;
@@ -536,18 +536,18 @@ public class UiJpHandler$2$1_ implements Tracker {
     public void login(String str, String str2) {
         // Marks the channel as PC and tracks the button step before the request starts.
         UiJpHandler.M_Login_type = LoginType.PC;
-        Analytics.getInstance().tick("step_press_normal_login_btn");
+        SdkCore.getInstance().tick("step_press_normal_login_btn");
         handler.runRequest(ServerRequests.signin(str, str2));
     }
 
     @Override
     public void register(boolean z, String str, String str2) {
         UiJpHandler.M_Login_type = LoginType.PC;
-        Analytics.getInstance().tick("step_press_register_login_btn");
+        SdkCore.getInstance().tick("step_press_register_login_btn");
         // With z set, the current account is upgraded with these credentials through
         // loginCallback. If there is no user, nothing happens.
         if (z) {
-            SdkUser user = Analytics.getInstance().getUser();
+            SdkUser user = SdkCore.getInstance().getUser();
             if (user == null) {
                 return;
             }
@@ -594,7 +594,7 @@ public class UiJpHandler$2$1_ implements Tracker {
     }
 
     @Override
-    public void setViewListener(ErrorInfo errorInfo) {
+    public void setViewListener(LoginViewListener errorInfo) {
         // Only one listener is kept, and a later call replaces it. Null silences every UI
         // callback.
         handler.listener = errorInfo;

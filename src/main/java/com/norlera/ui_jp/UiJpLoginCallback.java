@@ -8,7 +8,7 @@ import com.norlera.sdk.network.HttpRequest;
 import account.login.HttpCallback;
 import account.login.LoginType;
 import account.login.RemoteConfig;
-import account.login.Analytics;
+import account.login.SdkCore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * Response handler for requests started via runRequest: sign-in, sign-up, guest, token, social
  * login and password reset.
  */
-public class UiJpHandler$2$1 implements HttpCallback {
-    public final UiJpHandler$2 handler;
+public class UiJpLoginCallback implements HttpCallback {
+    public final UiJpLoginView handler;
 
-    public UiJpHandler$2$1(UiJpHandler$2 handler) {
+    public UiJpLoginCallback(UiJpLoginView handler) {
         this.handler = handler;
     }
 
@@ -58,18 +58,18 @@ public class UiJpHandler$2$1 implements HttpCallback {
                 }
                 final JSONObject data = response.optJSONObject("data");
                 final SdkUser user = new SdkUser(data);
-                Analytics.getInstance().setUser(user);
+                SdkCore.getInstance().setUser(user);
                 // Login hooks: onLoginSuccess always runs, followed by onUserRegistered for a new
                 // account (isRegister 1) or reportLogin otherwise, never both.
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        Analytics.getInstance().handleLoginSuccess(data);
+                        SdkCore.getInstance().handleLoginSuccess(data);
                         if (user.getIsRegister() == 1) {
-                            Analytics.getInstance().logRegister(user);
+                            SdkCore.getInstance().logRegister(user);
                             return;
                         }
-                        Analytics.getInstance().logLogin(user);
+                        SdkCore.getInstance().logLogin(user);
                     }
                 };
                 // With a listener, the hooks wait until the listener runs them. Without one, they

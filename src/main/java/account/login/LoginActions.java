@@ -3,7 +3,7 @@ package account.login;
 /**
  * The login panel's platform listener: the logins, binds and panel actions of the login module.
  */
-public interface Tracker {
+public interface LoginActions {
     void loginWithGoogle();
     boolean isTwitterEnabled();
     void loginAsGuest();
@@ -36,6 +36,6 @@ public interface Tracker {
     void register(boolean z, String str, String str2);
     void showPolicyPage(int i);
     void resetPassword(String str);
-    void setViewListener(ErrorInfo errorInfo);
+    void setViewListener(LoginViewListener errorInfo);
     void showLoggedInView(Runnable runnable);
 }

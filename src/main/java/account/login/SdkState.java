@@ -6,12 +6,12 @@ import com.norlera.sdk.interf.InitializeListener;
 /**
  * The SDK's core state: the game's init and account listeners that FluffySDK hands in.
  */
-public class CancelListener {
-    private static final CancelListener INSTANCE = new CancelListener();
+public class SdkState {
+    private static final SdkState INSTANCE = new SdkState();
     public InitializeListener initCallback;
     public AccountListener accountListener;
 
-    public static CancelListener getInstance() {
+    public static SdkState getInstance() {
         return INSTANCE;
     }
 
@@ -25,7 +25,7 @@ public class CancelListener {
 
     /** Forgets the logged-in account, in memory and on disk. */
     public void clearAccount() {
-        Analytics.getInstance().setUser(null);
+        SdkCore.getInstance().setUser(null);
     }
 
     public void logout() {

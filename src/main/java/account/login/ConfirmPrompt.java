@@ -3,7 +3,7 @@ package account.login;
 /**
  * Something shown to the user that reports confirmation to a ConfirmListener.
  */
-public interface Callback2 {
+public interface ConfirmPrompt {
 
     ///设置确认监听
     void setConfirmListener(ConfirmListener pRequestLabelBotManager);

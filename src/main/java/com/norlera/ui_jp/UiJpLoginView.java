@@ -12,7 +12,7 @@ import com.norlera.sdk.SdkUser;
 import com.norlera.sdk.network.HttpRequest;
 
 import account.login.ApplicationHolder;
-import account.login.ErrorInfo;
+import account.login.LoginViewListener;
 import account.login.HttpCallback;
 import account.login.LoginPanel;
 import account.login.LoginType;
@@ -20,8 +20,8 @@ import account.login.LoginView;
 import account.login.MainThread;
 import account.login.RemoteConfig;
 import account.login.ResourceLookup;
-import account.login.Analytics;
-import account.login.Tracker;
+import account.login.SdkCore;
+import account.login.LoginActions;
 import account.login.WebDialog;
 
 import org.json.JSONArray;
@@ -31,9 +31,9 @@ import org.json.JSONObject;
  * Login view registered with DataStore. It holds the single UI listener and the policy web dialog,
  * which it shares with the platform listener.
  */
-public class UiJpHandler$2 implements LoginView {
+public class UiJpLoginView implements LoginView {
     public WebDialog dialog;
-    public ErrorInfo listener;
+    public LoginViewListener listener;
     /**
      * Callback for bind and account-upgrade requests. Unlike requestCallback, it stores the user
      * and shows the email but never runs the login-success hooks.
@@ -70,10 +70,10 @@ public class UiJpHandler$2 implements LoginView {
                     }
                     JSONObject data = response.optJSONObject("data");
                     SdkUser user = new SdkUser(data);
-                    Analytics.getInstance().setUser(user);
+                    SdkCore.getInstance().setUser(user);
                     // The user object is set first, then the raw response data is merged into the
                     // core.
-                    Analytics.getInstance().handleBindSuccess(data);
+                    SdkCore.getInstance().handleBindSuccess(data);
                     if (listener != null) {
                         listener.showEmail(user.getEmail(), user.getAccountId());
                     }
@@ -110,8 +110,8 @@ public class UiJpHandler$2 implements LoginView {
     /**
      * Callback for every request started through runRequest.
      */
-    public final HttpCallback requestCallback = new UiJpHandler$2$1(this);
-    public final Tracker platformListener = new UiJpHandler$2$1_(this);
+    public final HttpCallback requestCallback = new UiJpLoginCallback(this);
+    public final LoginActions platformListener = new UiJpLoginActions(this);
 
     @Override
     public void showAccount() {
@@ -186,7 +186,7 @@ public class UiJpHandler$2 implements LoginView {
 
     @Override
     public boolean isLoggedIn() {
-        SdkUser user = Analytics.getInstance().getUser();
+        SdkUser user = SdkCore.getInstance().getUser();
         if (user != null) {
             // An email or a third-party type counts as logged in. A guest user with neither does
             // not.

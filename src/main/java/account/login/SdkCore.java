@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Singleton hub for login state, role/server context and event reporting. It is also the
  * HttpCallback for the requests it starts, and onResponse tells them apart by request.getEvent().
  */
-public class Analytics implements HttpCallback {
+public class SdkCore implements HttpCallback {
 
     public String odmServiceUrl = "";
 
@@ -47,14 +47,14 @@ public class Analytics implements HttpCallback {
      * JVM class initialization guarantees a single instance.
      */
     public abstract static class InstanceHolder {
-        public static final Analytics INSTANCE = new Analytics();
+        public static final SdkCore INSTANCE = new SdkCore();
 
-        public static Analytics get() {
+        public static SdkCore get() {
             return INSTANCE;
         }
     }
 
-    public static Analytics getInstance() {
+    public static SdkCore getInstance() {
         return InstanceHolder.get();
     }
 
@@ -133,8 +133,8 @@ public class Analytics implements HttpCallback {
         if (user != null) {
             RemoteConfig.sync("lastLoginUser", user.toJSONString());
 
-            DeviceInfo2.accountId = user.getAccountId();
-            DeviceInfo2.token = user.getToken();
+            DeviceInfo.accountId = user.getAccountId();
+            DeviceInfo.token = user.getToken();
         } else {
             clearLoginState();
         }
@@ -149,7 +149,7 @@ public class Analytics implements HttpCallback {
         SdkUser sdkUser = new SdkUser(json);
         setUser(sdkUser);
         MessagePoller.getInstance().startPolling();
-        CancelListener.getInstance().getAccountListener().didLoginSuccess(sdkUser.getAccountId(), sdkUser.getToken());
+        SdkState.getInstance().getAccountListener().didLoginSuccess(sdkUser.getAccountId(), sdkUser.getToken());
         DataStore.getInstance().notifyUpdated();
     }
 
@@ -157,7 +157,7 @@ public class Analytics implements HttpCallback {
         LogUtil.logLongMessage("DataManager handleBindSuccess");
         SdkUser sdkUser = new SdkUser(json);
         setUser(sdkUser);
-        CancelListener.getInstance().getAccountListener().didBindSuccess(sdkUser.getAccountId(), sdkUser.getToken());
+        SdkState.getInstance().getAccountListener().didBindSuccess(sdkUser.getAccountId(), sdkUser.getToken());
     }
 
     /**
@@ -165,13 +165,13 @@ public class Analytics implements HttpCallback {
      * registered logout handler replaces the default logout; only one of the two runs.
      */
     public void onAccountDeleted() {
-        CancelListener.getInstance().getAccountListener().didAccountDeleted(getAccountId());
-        CancelListener.getInstance().clearAccount();
+        SdkState.getInstance().getAccountListener().didAccountDeleted(getAccountId());
+        SdkState.getInstance().clearAccount();
         if (DataStore.getInstance().getLogoutHandler() != null) {
             DataStore.getInstance().getLogoutHandler().onLogout();
             return;
         }
-        CancelListener.getInstance().logout();
+        SdkState.getInstance().logout();
     }
 
     public void setOdmCallback(OdmServiceCallback callback) {
@@ -384,8 +384,8 @@ public class Analytics implements HttpCallback {
     public void setServer(String serverId, String serverName) {
         this.serverId = serverId;
         this.serverName = serverName;
-        DeviceInfo2.serverId = serverId;
-        DeviceInfo2.serverName = serverName;
+        DeviceInfo.serverId = serverId;
+        DeviceInfo.serverName = serverName;
 
         // Built from the values just stored, so later role events carry this server.
         Map map = AppsFlyerTracker.buildParams(serverId, serverName);
@@ -397,22 +397,22 @@ public class Analytics implements HttpCallback {
     public void setRole(String roleId, String roleName) {
         this.roleId = roleId;
         this.roleName = roleName;
-        DeviceInfo2.roleId = roleId;
-        DeviceInfo2.roleName = roleName;
+        DeviceInfo.roleId = roleId;
+        DeviceInfo.roleName = roleName;
 
         Map map = AppsFlyerTracker.buildParams(serverId, serverName, roleId, roleName);
         logPaymentPrefix("event_createRole", map);
 
         ServerRequests.reportRole().start();
-        CancelListener.getInstance().onRoleCreated();
+        SdkState.getInstance().onRoleCreated();
     }
 
     public void enterGame(String roleId, String roleName,int roleLevel) {
         this.roleId = roleId;
         this.roleName = roleName;
         this.level = roleLevel;
-        DeviceInfo2.roleId = roleId;
-        DeviceInfo2.roleName = roleName;
+        DeviceInfo.roleId = roleId;
+        DeviceInfo.roleName = roleName;
 
         // The reply to trackOpen sets the open-server type and stores trackingOpenVersion "2".
         Map map = AppsFlyerTracker.buildParams(roleId, roleName,roleLevel,serverId,serverName);
@@ -537,8 +537,8 @@ public class Analytics implements HttpCallback {
         } else {
             if (request.getEvent().equals("ipc")) {
                 ipcRequesting = false;
-                if (CancelListener.getInstance().getInitCallback() != null) {
-                    CancelListener.getInstance().getInitCallback().onInitializeFailure(json.optString("message"));
+                if (SdkState.getInstance().getInitCallback() != null) {
+                    SdkState.getInstance().getInitCallback().onInitializeFailure(json.optString("message"));
                 }
                 logPaymentPrefix("step_ipc_failure_error_" + json.optInt("resultCode"), true, json.optString("message"));
             }
@@ -549,8 +549,8 @@ public class Analytics implements HttpCallback {
     public void onError(HttpRequest request, Exception error) {
         if (request.getEvent().equals("ipc")) {
             ipcRequesting = false;
-            if (CancelListener.getInstance().getInitCallback() != null) {
-                CancelListener.getInstance().getInitCallback().onInitializeFailure(error.getLocalizedMessage());
+            if (SdkState.getInstance().getInitCallback() != null) {
+                SdkState.getInstance().getInitCallback().onInitializeFailure(error.getLocalizedMessage());
             }
             logPaymentPrefix("step_ipc_failure_network", true, error.getMessage());
         }
@@ -564,8 +564,8 @@ public class Analytics implements HttpCallback {
     public final void applyInitParams(JSONObject params) {
         if (params == null) {
             Log.e("FluffyLog", "IPC return null json");
-            if (CancelListener.getInstance().getInitCallback() != null) {
-                CancelListener.getInstance().getInitCallback().onInitializeFailure("IPC return null json");
+            if (SdkState.getInstance().getInitCallback() != null) {
+                SdkState.getInstance().getInitCallback().onInitializeFailure("IPC return null json");
                 return;
             }
         } else {
@@ -590,8 +590,8 @@ public class Analytics implements HttpCallback {
             String trackerType = params.optString("trType", "af");
             String trackerAppId = params.optString("trAppId");
             AppsFlyerTracker.initWithApp(ApplicationHolder.getApplication());
-            if (CancelListener.getInstance().getInitCallback() != null) {
-                CancelListener.getInstance().getInitCallback().onInitializeSuccess();
+            if (SdkState.getInstance().getInitCallback() != null) {
+                SdkState.getInstance().getInitCallback().onInitializeSuccess();
             }
         }
     }
@@ -604,7 +604,7 @@ public class Analytics implements HttpCallback {
 
     public void reset(String url) {
         odmServiceUrl = url;
-        DeviceInfo2.appId = url;
+        DeviceInfo.appId = url;
     }
 
     /**

@@ -30,7 +30,7 @@ import java.lang.reflect.Proxy;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
-public abstract class DpConverter {
+public abstract class DeviceUtils {
     public static String cachedAdvertisingId;
     public static String cachedChannelName;
 

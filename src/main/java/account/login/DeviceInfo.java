@@ -5,7 +5,7 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.UUID;
 
-public abstract class DeviceInfo2 {
+public abstract class DeviceInfo {
 
     /**
      * Created once when the class loads, so every map built in this process carries the same
@@ -29,27 +29,27 @@ public abstract class DeviceInfo2 {
         HashMap map = new HashMap();
         map.put("model", Build.MODEL); //手机型号
         // The "imei" key carries the result of getAdvertisingId.
-        map.put("imei", DpConverter.getAdvertisingId(ApplicationHolder.getAppContext()));
-        map.put("androidid", DpConverter.getAndroidId(ApplicationHolder.getAppContext()));
-        map.put("appVersionCode", DpConverter.getVersionCode(ApplicationHolder.getAppContext()));
-        map.put("appVersionName", DpConverter.getAppVersionName(ApplicationHolder.getAppContext()));
+        map.put("imei", DeviceUtils.getAdvertisingId(ApplicationHolder.getAppContext()));
+        map.put("androidid", DeviceUtils.getAndroidId(ApplicationHolder.getAppContext()));
+        map.put("appVersionCode", DeviceUtils.getVersionCode(ApplicationHolder.getAppContext()));
+        map.put("appVersionName", DeviceUtils.getAppVersionName(ApplicationHolder.getAppContext()));
         map.put("sysVersionCode", Build.VERSION.SDK_INT + ""); //手机 OS 版本
         map.put("sysVersionName", Build.VERSION.RELEASE); //手机 Android 版本 RELEASE
-        map.put("language", DpConverter.getLocaleTag(ApplicationHolder.getAppContext()));
-        map.put("screenSize", DpConverter.getScreenResolution(ApplicationHolder.getAppContext()));
+        map.put("language", DeviceUtils.getLocaleTag(ApplicationHolder.getAppContext()));
+        map.put("screenSize", DeviceUtils.getScreenResolution(ApplicationHolder.getAppContext()));
         map.put("package", ApplicationHolder.getAppContext().getPackageName());
         // Always the string "0".
         map.put("gid", 0 + "");
-        map.put("campaign", DpConverter.getCampaignSource(ApplicationHolder.getAppContext()));
-        map.put("af_campaign", DpConverter.getCampaignName());
-        map.put("netType", DpConverter.getNetworkType(ApplicationHolder.getAppContext())); //网络类型
-        map.put("phoneMnc", DpConverter.getSimOperator(ApplicationHolder.getAppContext()));
-        map.put("countryCode", DpConverter.getNetworkCountryIso2(ApplicationHolder.getAppContext()));
+        map.put("campaign", DeviceUtils.getCampaignSource(ApplicationHolder.getAppContext()));
+        map.put("af_campaign", DeviceUtils.getCampaignName());
+        map.put("netType", DeviceUtils.getNetworkType(ApplicationHolder.getAppContext())); //网络类型
+        map.put("phoneMnc", DeviceUtils.getSimOperator(ApplicationHolder.getAppContext()));
+        map.put("countryCode", DeviceUtils.getNetworkCountryIso2(ApplicationHolder.getAppContext()));
         map.put("platform", "android"); //平台
-        map.put("channel", DpConverter.getCustomerChannel(ApplicationHolder.getAppContext()));
-        map.put("customerId", DpConverter.getDeviceHash(ApplicationHolder.getAppContext()));
+        map.put("channel", DeviceUtils.getCustomerChannel(ApplicationHolder.getAppContext()));
+        map.put("customerId", DeviceUtils.getDeviceHash(ApplicationHolder.getAppContext()));
         map.put("versionType", "fluffy");
-        map.put("isRooted", String.valueOf(DpConverter.isDeviceRooted()));
+        map.put("isRooted", String.valueOf(DeviceUtils.isDeviceRooted()));
         map.put("sdkVersion", "10.3.274");
         map.put("gpsToken", RemoteConfig.getString("play_game_service_token", ""));
         map.put("requestId", sessionId);
