@@ -22,5 +22,5 @@ public interface PaymentListener {
      */
     void otherPaymentFinish();
 
-    void setupHelperFailed(String s);
+    void setupHelperFailed(String message);
 }

@@ -168,9 +168,9 @@ public class HttpRequest extends Thread {
         // Orders keys by String.compareTo, so the signing input order is fixed. Every key must be
         // a non-null String.
         TreeMap treeMap = new TreeMap(new Comparator() {
-            public int compare(Object obj, Object obj2) {
-                String s1 = (String) obj;
-                String s2 = (String) obj2;
+            public int compare(Object a, Object b) {
+                String s1 = (String) a;
+                String s2 = (String) b;
                 return compareKeys(s1, s2);
             }
 

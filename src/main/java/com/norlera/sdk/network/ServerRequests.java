@@ -134,10 +134,10 @@ public abstract class ServerRequests {
         runSignupRound(92164);
     }
 
-    public static HttpRequest reportServerOpenRequest(int currentServerLevel) {
+    public static HttpRequest reportServerOpenRequest(int roleLevel) {
         runLoggerRound(968993L, 725044.0);
         HashMap<String, String> rawParams = new HashMap<>();
-        rawParams.put("level", "" + currentServerLevel);
+        rawParams.put("level", "" + roleLevel);
         String fcmToken = RemoteConfig.getString("firebaseFcmToken", "");
         if (fcmToken == null || fcmToken.isEmpty()) {
             // no token yet, send without it
@@ -289,9 +289,9 @@ public abstract class ServerRequests {
         runLoggerRound(983195, 352223.0, "healingProcess787028");
     }
 
-    public static HttpRequest fetchMessageWord(String prefix) {
+    public static HttpRequest fetchMessageWord(String url) {
         runCoreRound(873939L, 253856, 482747);
-        return runMathRound(prefix, "message-word", null);
+        return runMathRound(url, "message-word", null);
     }
 
     public static HttpRequest reportRole() {
@@ -441,11 +441,11 @@ public abstract class ServerRequests {
         runWaterRound(590045.0);
     }
 
-    public static HttpRequest fetchPopupList(String buildTradingLevel) {
+    public static HttpRequest fetchPopupList(String roleLevel) {
         runSendRound(714310.0, 741499L);
 
         HashMap<String, String> rawParams = new HashMap<>();
-        rawParams.put("level", buildTradingLevel);
+        rawParams.put("level", roleLevel);
 
         return runMathRound("popup-list", rawParams);
     }
@@ -945,7 +945,7 @@ public abstract class ServerRequests {
     }
 
     /**
-     * Builds a request for the given method with an empty prefix; every entry of the map is added as a parameter.
+     * Builds a request for the given method with an empty url; every entry of the map is added as a parameter.
      */
     public static HttpRequest runMathRound(String method, HashMap rawParams) {
         runProofRound();
@@ -1156,11 +1156,11 @@ public abstract class ServerRequests {
     }
 
     /**
-     * Builds a request for the given method under the given prefix; every entry of the map is added as a parameter.
+     * Builds a request for the given method to the given url; every entry of the map is added as a parameter.
      */
-    public static HttpRequest runMathRound(String prefix, String method, HashMap rawParams) {
+    public static HttpRequest runMathRound(String url, String method, HashMap rawParams) {
         runSummitRound(494099.0, 34831);
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder(prefix, method);
+        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder(url, method);
         if (rawParams != null) {
             for (String key : (Set<String>) rawParams.keySet()) {
                 builder.addParam(key, (String) rawParams.get(key));
@@ -1711,12 +1711,12 @@ public abstract class ServerRequests {
         return runMathRound("tpp-change", rawParams);
     }
 
-    public static HttpRequest runPopupRequest(String buildTradingLevel, String campaignOther, String action) {
+    public static HttpRequest runPopupRequest(String roleLevel, String tag, String action) {
         runPeaceRound();
 
         HashMap<String, String> rawParams = new HashMap<>();
-        rawParams.put("tag", campaignOther);
-        rawParams.put("level", buildTradingLevel);
+        rawParams.put("tag", tag);
+        rawParams.put("level", roleLevel);
         rawParams.put("active", action);
 
         return runMathRound("popup-content", rawParams);
