@@ -42,7 +42,7 @@ public class MessagePoller {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        HttpRequest request = ServerRequests.runMathRound(url, "message-unread-count", null);
+        HttpRequest request = ServerRequests.buildRequest(url, "message-unread-count", null);
         request.setListener(new HttpCallback() {
             @Override
             public void onStart(HttpRequest request) {

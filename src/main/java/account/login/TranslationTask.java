@@ -23,7 +23,7 @@ public class TranslationTask extends Thread {
 
     @Override
     public void run() {
-        HttpRequest request = ServerRequests.runMathRound("translate", params);
+        HttpRequest request = ServerRequests.buildRequest("translate", params);
         request.setListener(new HttpCallback() {
             @Override
             public void onStart(HttpRequest request) {

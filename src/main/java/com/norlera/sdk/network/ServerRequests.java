@@ -87,7 +87,7 @@ public abstract class ServerRequests {
 
     public static HttpRequest runDeleteRequest() {
         runUpgradeRound(266342L, 881361, "thirdEye400490");
-        return runMathRound("delete", null);
+        return buildRequest("delete", null);
     }
 
     public static void runStartupRound() {
@@ -100,7 +100,7 @@ public abstract class ServerRequests {
 
     public static HttpRequest runVipClubRequest() {
         runUpdateRound(874282L);
-        return runMathRound("vip-club", null);
+        return buildRequest("vip-club", null);
     }
 
     public static void runServerRound() {
@@ -111,7 +111,7 @@ public abstract class ServerRequests {
         runSigninRound(759589L, 848519);
         HashMap<String, String> rawParams = new HashMap<>();
 
-        return runMathRound("tpp-mall", rawParams);
+        return buildRequest("tpp-mall", rawParams);
     }
 
     public static void runAnchorRound() {
@@ -144,12 +144,12 @@ public abstract class ServerRequests {
         } else {
             rawParams.put("firebaseFcmToken", fcmToken);
         }
-        return runMathRound("tracking-open-server", rawParams);
+        return buildRequest("tracking-open-server", rawParams);
     }
 
     public static HttpRequest reportTrackingServer() {
         runStormRound(690033);
-        return runMathRound("tracking-server", null);
+        return buildRequest("tracking-server", null);
     }
 
     public static HttpRequest getUrl(String name) {
@@ -158,7 +158,7 @@ public abstract class ServerRequests {
         rawParams.put("action", name);
         rawParams.put("time", String.valueOf(System.currentTimeMillis()));
 
-        return runMathRound("get-url", rawParams);
+        return buildRequest("get-url", rawParams);
     }
 
     public static void runFailRound() {
@@ -189,7 +189,7 @@ public abstract class ServerRequests {
         runCoreRound(938757L, 161574L, 917997L);
         HashMap<String, String> rawParams = new HashMap<>();
         rawParams.put("time", String.valueOf(System.currentTimeMillis()));
-        return runMathRound("trade-products", rawParams);
+        return buildRequest("trade-products", rawParams);
     }
 
     public static void runFearRound() {
@@ -221,7 +221,7 @@ public abstract class ServerRequests {
         HashMap<String, String> rawParams = new HashMap<>();
         rawParams.put("trackingCustomerEvent", "netanalysis");
         rawParams.put("data", data);
-        return runMathRound("tracking-customer-event", rawParams);
+        return buildRequest("tracking-customer-event", rawParams);
     }
 
     public static void runPebbleRound() {
@@ -232,7 +232,7 @@ public abstract class ServerRequests {
         runSummitRound("explainingConcept376127", 49309);
         HashMap<String, String> parameter = new HashMap<>();
         parameter.put("message", value);
-        return runMathRound(action, "message-report", parameter);
+        return buildRequest(action, "message-report", parameter);
     }
 
     public static void runSparkRound() {
@@ -244,7 +244,7 @@ public abstract class ServerRequests {
         HashMap<String, String> rawParams = new HashMap<>();
         rawParams.put("trackingCustomerEvent", "net-ping");
         rawParams.put("data", data);
-        return runMathRound("tracking-customer-event", rawParams);
+        return buildRequest("tracking-customer-event", rawParams);
     }
 
     public static void runQuietRound() {
@@ -269,12 +269,12 @@ public abstract class ServerRequests {
 
     public static HttpRequest runOpenTrackingRequest() {
         runStartupRound();
-        return runMathRound("tracking-open", null);
+        return buildRequest("tracking-open", null);
     }
 
     public static HttpRequest runIpcRequest() {
         runCoreRound("refreshingDrink560559", 577103, 235897L);
-        return runMathRound("ipc", null);
+        return buildRequest("ipc", null);
     }
 
     public static void runIslandRound() {
@@ -291,12 +291,12 @@ public abstract class ServerRequests {
 
     public static HttpRequest fetchMessageWord(String url) {
         runCoreRound(873939L, 253856, 482747);
-        return runMathRound(url, "message-word", null);
+        return buildRequest(url, "message-word", null);
     }
 
     public static HttpRequest reportRole() {
         runTextRound();
-        return runMathRound("tracking-role", null);
+        return buildRequest("tracking-role", null);
     }
 
     public static void runMistakeRound() {
@@ -327,7 +327,7 @@ public abstract class ServerRequests {
         runSummitRound(271199L);
         HashMap<String, String> parameter = new HashMap<>();
         parameter.put("campaignOther", RemoteConfig.getString("campaignOther", "error"));
-        return runMathRound("tracking-install", parameter);
+        return buildRequest("tracking-install", parameter);
     }
 
     public static void runMirrorRound() {
@@ -359,7 +359,7 @@ public abstract class ServerRequests {
         HashMap<String, String> rawParams = new HashMap<>();
         rawParams.put("trackingCustomerEvent", "net-traceroute");
         rawParams.put("data", data);
-        return runMathRound("tracking-customer-event", rawParams);
+        return buildRequest("tracking-customer-event", rawParams);
     }
 
     public static void runDiffRound(String text) {
@@ -372,12 +372,12 @@ public abstract class ServerRequests {
 
     public static HttpRequest runGuestRequest() {
         runConsumeRound(981777, "embarrassingMoment122278", 130876L);
-        return runMathRound("guest", null);
+        return buildRequest("guest", null);
     }
 
     public static HttpRequest runOnlineRequest() {
         runTownRound();
-        return runMathRound("online", null);
+        return buildRequest("online", null);
     }
 
     public static void runAidRound() {
@@ -447,7 +447,7 @@ public abstract class ServerRequests {
         HashMap<String, String> rawParams = new HashMap<>();
         rawParams.put("level", roleLevel);
 
-        return runMathRound("popup-list", rawParams);
+        return buildRequest("popup-list", rawParams);
     }
 
     public static void runQuoteRound(String text) {
@@ -467,7 +467,7 @@ public abstract class ServerRequests {
         HashMap<String, String> parameter = new HashMap<>();
         parameter.put("productId", productId);
         parameter.put("receipt", receipt);
-        return runMathRound("pre-activate", parameter);
+        return buildRequest("pre-activate", parameter);
     }
 
     public static void runCircleRound(long value) {
@@ -495,7 +495,7 @@ public abstract class ServerRequests {
 
         HashMap<String, String> rawParams = new HashMap<>();
         rawParams.put("email", email);
-        return runMathRound("password-reset-request", rawParams);
+        return buildRequest("password-reset-request", rawParams);
     }
 
     public static void runTimeRound(double amount) {
@@ -553,7 +553,7 @@ public abstract class ServerRequests {
         HashMap<String, String> parameter = new HashMap<>();
         parameter.put("email", email);
         parameter.put("password", EncryptUtil.md5(password));
-        return runMathRound("signup", parameter);
+        return buildRequest("signup", parameter);
     }
 
     public static void runSlopeRound(int count) {
@@ -569,7 +569,7 @@ public abstract class ServerRequests {
         HashMap<String, String> parameter = new HashMap<>();
         parameter.put("email", email);
         parameter.put("password", EncryptUtil.md5(password));
-        return runMathRound("signin", parameter);
+        return buildRequest("signin", parameter);
     }
 
     public static void runHollowRound(String text) {
@@ -732,7 +732,7 @@ public abstract class ServerRequests {
         rawParams.put("token", token);
         rawParams.put("email", email);
         rawParams.put("password", EncryptUtil.md5(password));
-        return runMathRound("upgrade", rawParams);
+        return buildRequest("upgrade", rawParams);
     }
 
     public static void runDoubleRound(long value, String text) {
@@ -816,7 +816,7 @@ public abstract class ServerRequests {
         HashMap<String, String> rawParams = new HashMap<>();
         rawParams.put("accountId", accountId);
         rawParams.put("leadcode", leadCode);
-        return runMathRound("lead-code", rawParams);
+        return buildRequest("lead-code", rawParams);
     }
 
     public static void runResetRound(long value) {
@@ -947,7 +947,7 @@ public abstract class ServerRequests {
     /**
      * Builds a request for the given method with an empty url; every entry of the map is added as a parameter.
      */
-    public static HttpRequest runMathRound(String method, HashMap rawParams) {
+    public static HttpRequest buildRequest(String method, HashMap rawParams) {
         runProofRound();
         HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder("", method);
         if (rawParams != null) {
@@ -1016,7 +1016,7 @@ public abstract class ServerRequests {
         }
         rawParams.put("data", object.toString());
         rawParams.put("time", "" + System.currentTimeMillis());
-        return runMathRound("tracking-customer-event-cp", rawParams);
+        return buildRequest("tracking-customer-event-cp", rawParams);
     }
 
     public static void runSigninRound(double amount, String text) {
@@ -1158,7 +1158,7 @@ public abstract class ServerRequests {
     /**
      * Builds a request for the given method to the given url; every entry of the map is added as a parameter.
      */
-    public static HttpRequest runMathRound(String url, String method, HashMap rawParams) {
+    public static HttpRequest buildRequest(String url, String method, HashMap rawParams) {
         runSummitRound(494099.0, 34831);
         HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder(url, method);
         if (rawParams != null) {
@@ -1279,7 +1279,7 @@ public abstract class ServerRequests {
         rawParams.put("accountId", accountId);
         rawParams.put("token", token);
 
-        return runMathRound("token", rawParams);
+        return buildRequest("token", rawParams);
     }
 
     public static void runConsumeRound(String text, long value, double amount) {
@@ -1310,7 +1310,7 @@ public abstract class ServerRequests {
         rawParams.put("discount", param.getDiscount());
         rawParams.put("level", param.getLevel());
         rawParams.put("accountId", param.getAccountId());
-        return runMathRound("tpp", rawParams);
+        return buildRequest("tpp", rawParams);
     }
 
     public static void runConsumeRound(int count, int index, String text) {
@@ -1359,7 +1359,7 @@ public abstract class ServerRequests {
         if (thirdExtra != null) {
             rawParams.put("thirdExtra", thirdExtra);
         }
-        return runMathRound("third", rawParams);
+        return buildRequest("third", rawParams);
     }
 
     public static void runConsumeRound(double amount, int count) {
@@ -1421,7 +1421,7 @@ public abstract class ServerRequests {
         rawParams.put("time", String.valueOf(System.currentTimeMillis()));
         rawParams.put("originalAmount", param.getOriginalAmount());
         rawParams.put("originalCurrencyCode", param.getOriginalCurrencyCode());
-        return runMathRound("trade-id", rawParams);
+        return buildRequest("trade-id", rawParams);
     }
 
     public static HttpRequest changeLeadCode(String accountId, String leadCode, String token) {
@@ -1430,7 +1430,7 @@ public abstract class ServerRequests {
         rawParams.put("accountId", accountId);
         rawParams.put("leadcode", leadCode);
         rawParams.put("token", token);
-        return runMathRound("lead-code-change", rawParams);
+        return buildRequest("lead-code-change", rawParams);
     }
 
     public static HttpRequest trackCustomerEvent(String event, Map data) {
@@ -1447,7 +1447,7 @@ public abstract class ServerRequests {
         }
         rawParams.put("data", object.toString());
         rawParams.put("time", "" + System.currentTimeMillis());
-        return runMathRound("tracking-customer-event", rawParams);
+        return buildRequest("tracking-customer-event", rawParams);
     }
 
     public static void runUpgradeRound(int count, double amount) {
@@ -1522,7 +1522,7 @@ public abstract class ServerRequests {
         rawParams.put("tradeId", param.getOrderId());
         rawParams.put("isFirstVerify", isFirstVerify);
         rawParams.put("isPending", param.getIsPending());
-        return runMathRound("google-play-verify", rawParams);
+        return buildRequest("google-play-verify", rawParams);
     }
 
     public static void runUpgradeRound(String text) {
@@ -1629,7 +1629,7 @@ public abstract class ServerRequests {
         rawParams.put("trackingCustomerEvent", event);
         rawParams.put("data", data);
         rawParams.put("time", String.valueOf(System.currentTimeMillis()));
-        return runMathRound("trade-tracking", rawParams);
+        return buildRequest("trade-tracking", rawParams);
     }
 
     public static void runUpgradeRound(String text, int count, long value) {
@@ -1674,7 +1674,7 @@ public abstract class ServerRequests {
         rawParams.put("thirdId", thirdId);
         rawParams.put("thirdTokenSecret", thirdTokenSecret);
         rawParams.put("token", token);
-        return runMathRound("third-bind", rawParams);
+        return buildRequest("third-bind", rawParams);
     }
 
     public static void runUpgradeRound(long value, String text, double amount) {
@@ -1708,7 +1708,7 @@ public abstract class ServerRequests {
         rawParams.put("productId", param.getProductId());
         rawParams.put("currencyCode", param.getCurrencyCode());
         rawParams.put("storeName", RemoteConfig.getString("storeName", ""));
-        return runMathRound("tpp-change", rawParams);
+        return buildRequest("tpp-change", rawParams);
     }
 
     public static HttpRequest runPopupRequest(String roleLevel, String tag, String action) {
@@ -1719,7 +1719,7 @@ public abstract class ServerRequests {
         rawParams.put("level", roleLevel);
         rawParams.put("active", action);
 
-        return runMathRound("popup-content", rawParams);
+        return buildRequest("popup-content", rawParams);
     }
 
     public static void runCoreRound(double amount, String text, long value) {
