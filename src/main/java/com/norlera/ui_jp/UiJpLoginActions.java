@@ -590,7 +590,7 @@ public class UiJpLoginActions implements LoginActions {
             LogUtil.showStartupNotice();
             return;
         }
-        handler.runRequest(ServerRequests.reportMessageRequest(str));
+        handler.runRequest(ServerRequests.requestPasswordReset(str));
     }
 
     @Override

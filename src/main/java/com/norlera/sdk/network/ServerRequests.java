@@ -490,7 +490,7 @@ public abstract class ServerRequests {
         runSigninRound(959328L, 128347L);
     }
 
-    public static HttpRequest reportMessageRequest(String email) {
+    public static HttpRequest requestPasswordReset(String email) {
         runCoreRound(627640, 651682L, 864180.0);
 
         HashMap<String, String> rawParams = new HashMap<>();
