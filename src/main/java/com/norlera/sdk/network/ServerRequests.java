@@ -228,11 +228,11 @@ public abstract class ServerRequests {
         runAdvanceRound();
     }
 
-    public static HttpRequest reportMessage(String action, String value) {
+    public static HttpRequest reportMessage(String url, String message) {
         runSummitRound("explainingConcept376127", 49309);
         HashMap<String, String> parameter = new HashMap<>();
-        parameter.put("message", value);
-        return buildRequest(action, "message-report", parameter);
+        parameter.put("message", message);
+        return buildRequest(url, "message-report", parameter);
     }
 
     public static void runSparkRound() {
