@@ -32,10 +32,10 @@ public interface LoginActions {
     void bindFacebook();
     void showLogin();
     void acceptPolicy();
-    void login(String str, String str2);
-    void register(boolean z, String str, String str2);
-    void showPolicyPage(int i);
-    void resetPassword(String str);
-    void setViewListener(LoginViewListener errorInfo);
+    void login(String email, String password);
+    void register(boolean upgrade, String email, String password);
+    void showPolicyPage(int page);
+    void resetPassword(String email);
+    void setViewListener(LoginViewListener listener);
     void showLoggedInView(Runnable runnable);
 }

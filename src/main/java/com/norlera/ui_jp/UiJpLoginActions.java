@@ -533,38 +533,38 @@ public class UiJpLoginActions implements LoginActions {
     }
 
     @Override
-    public void login(String str, String str2) {
+    public void login(String email, String password) {
         // Marks the channel as PC and tracks the button step before the request starts.
         UiJpHandler.M_Login_type = LoginType.PC;
         SdkCore.getInstance().tick("step_press_normal_login_btn");
-        handler.runRequest(ServerRequests.signin(str, str2));
+        handler.runRequest(ServerRequests.signin(email, password));
     }
 
     @Override
-    public void register(boolean z, String str, String str2) {
+    public void register(boolean upgrade, String email, String password) {
         UiJpHandler.M_Login_type = LoginType.PC;
         SdkCore.getInstance().tick("step_press_register_login_btn");
-        // With z set, the current account is upgraded with these credentials through
+        // With upgrade set, the current account is upgraded with these credentials through
         // loginCallback. If there is no user, nothing happens.
-        if (z) {
+        if (upgrade) {
             SdkUser user = SdkCore.getInstance().getUser();
             if (user == null) {
                 return;
             }
-            HttpRequest request = ServerRequests.upgradeAccount(user.getAccountId(), user.getToken(), str, str2);
+            HttpRequest request = ServerRequests.upgradeAccount(user.getAccountId(), user.getToken(), email, password);
             request.setListener(handler.loginCallback);
             request.start();
             return;
         }
-        handler.runRequest(ServerRequests.signup(str, str2));
+        handler.runRequest(ServerRequests.signup(email, password));
     }
 
     @Override
-    public void showPolicyPage(int i) {
+    public void showPolicyPage(int page) {
         String value;
         // 1 selects the user-protection page, and any other value the privacy page. An empty
         // configured address falls back to the built-in one.
-        if (i == 1) {
+        if (page == 1) {
             value = RemoteConfig.getString("userProtectHtml");
             if (TextUtils.isEmpty(value)) {
                 value = "https://cdn.example/html/kr/user-protect.html";
@@ -584,20 +584,20 @@ public class UiJpLoginActions implements LoginActions {
     }
 
     @Override
-    public void resetPassword(String str) {
+    public void resetPassword(String email) {
         // Input starting with this prefix opens the debug notice and sends no reset request.
-        if (str.startsWith("abcdfluffy")) {
+        if (email.startsWith("abcdfluffy")) {
             LogUtil.showStartupNotice();
             return;
         }
-        handler.runRequest(ServerRequests.reportMessageRequest(str));
+        handler.runRequest(ServerRequests.reportMessageRequest(email));
     }
 
     @Override
-    public void setViewListener(LoginViewListener errorInfo) {
+    public void setViewListener(LoginViewListener listener) {
         // Only one listener is kept, and a later call replaces it. Null silences every UI
         // callback.
-        handler.listener = errorInfo;
+        handler.listener = listener;
     }
 
     @Override
