@@ -147,7 +147,7 @@ public class UiJpLoginView implements LoginView {
         request.start();
     }
 
-    public final void showToast(final String s) {
+    public final void showToast(final String message) {
         // Toasts and dialogs must be created on the main thread.
         MainThread.postToMainThread(new Runnable() {
             @Override
@@ -156,32 +156,32 @@ public class UiJpLoginView implements LoginView {
                 // A dialog needs an activity window; without a current activity the message is toasted.
                 Context activity = ApplicationHolder.resolveActivity();
                 // Long messages do not fit into a toast and are shown in a dialog instead
-                if (s.length() >= 30 && activity != null) {
+                if (message.length() >= 30 && activity != null) {
                     // Boundary: a 29-character message is toasted, while a 30-character one opens
                     // the dialog.
-                    showAlert(activity, s);
+                    showAlert(activity, message);
                     return;
                 }
-                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    public final void showAlert(Context context, String str) {
-        final AlertDialog create = new AlertDialog.Builder(context).create();
-        create.setMessage(str);
-        create.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
+    public final void showAlert(Context context, String message) {
+        final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+        alertDialog.setMessage(message);
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                create.dismiss();
+                alertDialog.dismiss();
             }
         });
         // The window exists only after create(), and the background must be set before show().
-        Window window = create.getWindow();
+        Window window = alertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(ResourceLookup.getDrawableId(context, "fluffy_white_round_grey_border_bg"));
         }
-        create.show();
+        alertDialog.show();
     }
 
     @Override
