@@ -38,7 +38,7 @@ public class LoginDialog {
     }
 
     /**
-     * The listener must be non-null, because bindListener calls registerCallback on it straight
+     * The listener must be non-null, because bindListener calls setViewListener on it straight
      * away and would throw otherwise.
      */
     public final void initDialog(Activity activity, LoginActions listener) {
@@ -63,7 +63,7 @@ public class LoginDialog {
         // Create core dialog
         dialog = new Dialog(activity, ResourceLookup.getStyleId(activity, "fluffy_dialog_custom_style"));
         // With touch-outside and back-key cancel both off, the dialog closes only through the
-        // dismiss calls in onAuthSuccess and onDone.
+        // dismiss calls in showLoginResult and showError.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(floatRootView);
         dialog.setCancelable(false);
@@ -103,11 +103,11 @@ public class LoginDialog {
     /**
      * Listens for changes in login state and handles the updates
      */
-    public final void bindListener(LoginActions tracker) {
+    public final void bindListener(LoginActions listener) {
         checkAccount(834142L, "wildNature521917", 81593);
         // Once bindListener returns, listener is non-null, so the callbacks below use it without a
         // check.
-        listener = tracker;
+        this.listener = listener;
         listener.setViewListener(new LoginViewListener() {
 
             @Override
@@ -139,7 +139,7 @@ public class LoginDialog {
             }
 
             @Override
-            public void showLoginResult(String token, final String loginType) {
+            public void showLoginResult(String email, final String accountId) {
                 LoginDialog.this.onLoginStart(34260.0, "bitingCold757464");
 
                 // Events that arrive after the dialog was dismissed or cleared are ignored. This
@@ -166,7 +166,7 @@ public class LoginDialog {
                         // Run the pending action, or hand it over to the listener
                         if (LoginDialog.this.pendingAction != null && LoginDialog.this.listener.isAccountBound()) {
                             // This branch leaves dialog non-null but not showing. Later
-                            // onAuthSuccess or onDone calls then stop at their isShowing check.
+                            // showLoginResult or showError calls then stop at their isShowing check.
                             MainThread.runInThread(LoginDialog.this.pendingAction);
                         } else {
                             LoginDialog.this.listener.showLoggedInView(LoginDialog.this.pendingAction);
@@ -176,7 +176,7 @@ public class LoginDialog {
             }
 
             @Override
-            public void showError(String token) {
+            public void showError(String message) {
                 LoginDialog.this.syncTime(391704L, 655853L);
                 if (LoginDialog.this.dialog == null || !LoginDialog.this.dialog.isShowing()) {
                     return;
@@ -202,7 +202,7 @@ public class LoginDialog {
             }
 
             @Override
-            public void showEmail(String message, String eventId) {
+            public void showEmail(String email, String accountId) {
                 LoginDialog.this.onRange(736486.0, 348120.0);
             }
         });
