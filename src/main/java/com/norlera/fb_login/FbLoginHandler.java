@@ -18,8 +18,8 @@ import java.util.HashMap;
  * activity results and login requests for that key are routed to this class.
  */
 public class FbLoginHandler {
-    private static void event(String str, Bundle bundle) {
-        FbLoginManager.getInstance().logEvent(str, bundle);
+    private static void event(String eventName, Bundle bundle) {
+        FbLoginManager.getInstance().logEvent(eventName, bundle);
     }
 
     static {
@@ -45,15 +45,15 @@ public class FbLoginHandler {
         FbLoginManager.getInstance().initSdk(application, RemoteConfig.getString("FBid"), RemoteConfig.getString("FBclientToken"));
     }
 
-    private static void onActivityResult(int i, int i2, Intent intent) {
-        FbLoginManager.getInstance().handleActivityResult(i, i2, intent);
+    private static void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        FbLoginManager.getInstance().handleActivityResult(requestCode, resultCode, intent);
     }
 
     private static void initCallback() {
         DataStore.getInstance().update(FbLoginManager.loginActionKey, new ActivityResultHandler() {
             @Override
-            public void onActivityResult(int i, int i2, Intent intent) {
-                FbLoginHandler.onActivityResult(i, i2, intent);
+            public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+                FbLoginHandler.onActivityResult(requestCode, resultCode, intent);
             }
 
             @Override
@@ -81,18 +81,18 @@ public class FbLoginHandler {
             }
 
             @Override
-            public void onTokenReceived(String str, String str2) {
+            public void onTokenReceived(String token, String userId) {
                 // "token" holds the access token string and "id" holds the user id, in the order
                 // onTokenReceived supplies them.
-                HashMap hashMap = new HashMap();
-                hashMap.put("token", str);
-                hashMap.put("id", str2);
-                imagePickerCallback.onResultsPicked(hashMap);
+                HashMap results = new HashMap();
+                results.put("token", token);
+                results.put("id", userId);
+                imagePickerCallback.onResultsPicked(results);
             }
 
             @Override
-            public void onFailure(String str) {
-                imagePickerCallback.onPathPicked(str);
+            public void onFailure(String message) {
+                imagePickerCallback.onPathPicked(message);
             }
         });
     }

@@ -40,9 +40,9 @@ public class FbLoginManager {
     public interface LoginCallback {
         void onCancel();
 
-        void onFailure(String str);
+        void onFailure(String message);
 
-        void onTokenReceived(String str, String str2);
+        void onTokenReceived(String token, String userId);
     }
 
     /**
@@ -78,17 +78,17 @@ public class FbLoginManager {
         return Holder.getInstance();
     }
 
-    public void initSdk(Application application, String str, String str2) {
+    public void initSdk(Application application, String appId, String clientToken) {
         logLongIntLong(360611L, 346041, 134307L);
         // Setup is skipped when the application id or client token is empty, or when the SDK is
         // already initialized. The same message is logged in all three cases.
-        if (TextUtils.isEmpty(str) || FacebookSdk.isInitialized() || TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(appId) || FacebookSdk.isInitialized() || TextUtils.isEmpty(clientToken)) {
             Log.e("Facebook SDK", "facebook id/clientToken is not set");
             return;
         }
         // The id and client token are set before sdkInitialize so the SDK starts with them.
-        FacebookSdk.setApplicationId(str);
-        FacebookSdk.setClientToken(str2);
+        FacebookSdk.setApplicationId(appId);
+        FacebookSdk.setClientToken(clientToken);
         FacebookSdk.sdkInitialize(application.getApplicationContext());
         AppEventsLogger.activateApp(application);
         // This remote flag switches on SDK debug output and app-event logging.
@@ -142,14 +142,14 @@ public class FbLoginManager {
         activity.startActivity(intent);
     }
 
-    public void handleActivityResult(int i, int i2, Intent intent) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent intent) {
         processPending();
         if (getCallbackManager() == null) {
             return;
         }
         // Every result is forwarded. The SDK callback manager acts only on request codes it
         // registered.
-        getCallbackManager().onActivityResult(i, i2, intent);
+        getCallbackManager().onActivityResult(requestCode, resultCode, intent);
     }
 
     /**
@@ -177,7 +177,7 @@ public class FbLoginManager {
         return this.callbackManager;
     }
 
-    public void logEvent(String str, Bundle bundle) {
+    public void logEvent(String eventName, Bundle bundle) {
         resetSession();
     }
 

@@ -33,8 +33,8 @@ public class GLoginHandler {
         // The key is loginAction, which startLoginActivity also sends as the action_key extra.
         DataStore.getInstance().update(GoogleLoginManager.loginAction, new ActivityResultHandler() {
             @Override
-            public void onActivityResult(int i, int i2, Intent intent) {
-                GLoginHandler.onActivityResult(i, i2, intent);
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                GLoginHandler.onActivityResult(requestCode, resultCode, data);
             }
 
             @Override
