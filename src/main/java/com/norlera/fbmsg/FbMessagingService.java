@@ -69,14 +69,14 @@ public class FbMessagingService extends FirebaseMessagingService {
     private void sendNotification(String title, String body) throws PackageManager.NameNotFoundException {
         try {
             Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 1140850688);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             // The app name string is both the channel id and the channel name; it must be the same
             // on every call so notifications land in one channel.
             String channelId = getString(ResourceLookup.getStringId(this, "app_name"));
-            int iconId = getApplicationContext().getPackageManager().getApplicationInfo(getApplicationContext().getPackageName(), 128).metaData.getInt("com.google.firebase.messaging.default_notification_icon", -1);
+            int iconId = getApplicationContext().getPackageManager().getApplicationInfo(getApplicationContext().getPackageName(), PackageManager.GET_META_DATA).metaData.getInt("com.google.firebase.messaging.default_notification_icon", -1);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
@@ -99,8 +99,8 @@ public class FbMessagingService extends FirebaseMessagingService {
 
             // Channels exist only from API 26; creating one again with an existing id does not add
             // a second channel.
-            if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, 3);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
