@@ -186,12 +186,12 @@ public class LoginSuccessDialog {
                 new float[]{-300}).setDuration(600);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator animDouble) {
+            public void onAnimationStart(Animator animation) {
                 hideSuccessView(LoginSuccessDialog.this);
             }
 
             @Override
-            public void onAnimationEnd(Animator animDouble) {
+            public void onAnimationEnd(Animator animation) {
                 slideOutWithValue(LoginSuccessDialog.this, 865553);
                 // The dialog is read again at end time and null-checked before dismiss.
                 if (getDialog(LoginSuccessDialog.this) != null) {
@@ -200,12 +200,12 @@ public class LoginSuccessDialog {
             }
 
             @Override
-            public void onAnimationCancel(Animator animDouble) {
+            public void onAnimationCancel(Animator animation) {
                 closeWindowLater(LoginSuccessDialog.this);
             }
 
             @Override
-            public void onAnimationRepeat(Animator animDouble) {
+            public void onAnimationRepeat(Animator animation) {
                 slideOutView(LoginSuccessDialog.this);
             }
         });
