@@ -27,8 +27,7 @@ public class UiJpHandler {
             return "";
         }
         try {
-            LoginType login_type = LoginType.valueOf(last_login_channel);
-            switch (login_type) {
+            switch (LoginType.valueOf(last_login_channel)) {
                 case PC:
                     return context.getString(ResourceLookup.getStringId(context, "fluffy_last_login_pc_text")).replace("ログイン", "");
                 case Fb:
