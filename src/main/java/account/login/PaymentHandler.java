@@ -20,7 +20,7 @@ public interface PaymentHandler {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void destroy();
+    void initBilling();
 
     void setPaymentListener(PaymentListener listener);
 

@@ -39,9 +39,9 @@ public class PaymentManager implements HttpCallback {
         return INSTANCE;
     }
 
-    /** At init: the store's route starts billing (its destroy() connects it) and the products are fetched. */
+    /** At init: the store's route starts billing (its initBilling() connects it) and the products are fetched. */
     public void setUp() {
-        DataStore.getInstance().resolve(STORE).destroy();
+        DataStore.getInstance().resolve(STORE).initBilling();
         request(ServerRequests.fetchTradeProducts());
     }
 

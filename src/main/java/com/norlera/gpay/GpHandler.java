@@ -38,7 +38,7 @@ public class GpHandler {
             }
 
             @Override
-            public void destroy() {
+            public void initBilling() {
                 GooglePayManager.getInstance().initBillingClient();
             }
 
