@@ -63,7 +63,7 @@ public class GpHandler {
             }
 
             @Override
-            public void reportEvent(String sku,CurrencyCallback callback) {
+            public void queryPrice(String sku,CurrencyCallback callback) {
                 // The CurrencyCallback is answered from inside onProductDetails, so each delivered
                 // result gets exactly one reply: either real values or two empty strings.
                 GooglePayManager.getInstance().queryProductDetails(sku, new GooglePayManager.ProductDetailsCallback() {

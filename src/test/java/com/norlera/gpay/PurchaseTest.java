@@ -143,7 +143,7 @@ public class PurchaseTest extends AppRun {
     public void priceQueryGivesTheStorePriceAndCurrency() {
         launchStore();
         String[] price = new String[2];
-        DataStore.getInstance().resolve("GoogleIab").reportEvent("gem_small", (currency, amount) -> {
+        DataStore.getInstance().resolve("GoogleIab").queryPrice("gem_small", (currency, amount) -> {
             price[0] = currency;
             price[1] = amount;
         });
