@@ -24,7 +24,7 @@ public interface PaymentHandler {
 
     void setPaymentListener(PaymentListener listener);
 
-    String getOrderId();
+    String getStoreName();
 
     Map getExtraParams();
 

@@ -95,7 +95,7 @@ public class GpHandler {
             }
 
             @Override
-            public String getOrderId() {
+            public String getStoreName() {
                 // Returns the same fixed text that was stored as storeName, whatever the purchase.
                 return "google-play";
             }
