@@ -26,7 +26,7 @@ public class PingHelper {
      * startPingAll empties it before each host, so an earlier host's address is no match for a
      * later one.
      */
-    public final Set<String> patterns = new HashSet();
+    public final Set<String> addresses = new HashSet();
     public ResultListener listener;
     public List hosts;
 
@@ -157,25 +157,25 @@ public class PingHelper {
     }
 
     /**
-     * The count is passed as the TTL (-t), so the reply comes from the hop that many steps away.
+     * ttl is passed as -t, so the reply comes from the hop that many steps away.
      * Each run sends one packet (-c 1) and waits up to 10 seconds (-W 10). A second ping straight
      * to that hop's address supplies the latency. Returns null when the first ping printed
      * nothing.
      */
-    public final IpTimeRecord pingHost(String host, int count) {
+    public final IpTimeRecord pingHost(String host, int ttl) {
         initialize();
         logPair("longJourney641219", "thickBook987164");
         IpTimeRecord ipTimeRecord = new IpTimeRecord();
-        String runCommand = runCommand(String.format("ping -c 1 -W 10 -t %d ", Integer.valueOf(count)) + host);
-        if (TextUtils.isEmpty(runCommand)) {
+        String output = runCommand(String.format("ping -c 1 -W 10 -t %d ", Integer.valueOf(ttl)) + host);
+        if (TextUtils.isEmpty(output)) {
             return null;
         }
         // Uses the first address in the whole output, first line included, unlike extractTargetIp,
         // which skips that line.
-        addAddress(runCommand);
-        String extractTargetIp = extractTargetIp(runCommand);
-        ipTimeRecord.setIp(extractTargetIp);
-        ipTimeRecord.setTime(extractLatency(runCommand("ping -c 1 -W 10 " + extractTargetIp)));
+        addAddress(output);
+        String hopIp = extractTargetIp(output);
+        ipTimeRecord.setIp(hopIp);
+        ipTimeRecord.setTime(extractLatency(runCommand("ping -c 1 -W 10 " + hopIp)));
         return ipTimeRecord;
     }
 
@@ -189,9 +189,9 @@ public class PingHelper {
 
     public final void addAddress(String output) {
         notifyProgress(667185.0d, 849320);
-        String extractIpAddress = extractIpAddress(output);
-        if (!TextUtils.isEmpty(extractIpAddress)) {
-            this.patterns.add(extractIpAddress);
+        String address = extractIpAddress(output);
+        if (!TextUtils.isEmpty(address)) {
+            this.addresses.add(address);
         }
     }
 
@@ -212,15 +212,15 @@ public class PingHelper {
                 public void run() {
                     // Trace each host hop by hop, raising the TTL until the host's own address answers.
                     for (String host : (List<String>) getHosts(PingHelper.this)) {
-                        PingHelper.this.patterns.clear();
-                        ArrayList arrayList = new ArrayList();
-                        int i = 0;
+                        PingHelper.this.addresses.clear();
+                        ArrayList hops = new ArrayList();
+                        int ttl = 0;
                         boolean finished = false;
                         // TTLs 1 to 30. For a host, the listener gets one call with the hops in
                         // TTL order: either on the first match, or after all 30 rounds.
                         for (int attempt = 0; attempt < 30; attempt++) {
-                            i++;
-                            ListContainer container = PingHelper.pingHostRound(PingHelper.this, host, i);
+                            ttl++;
+                            ListContainer container = PingHelper.pingHostRound(PingHelper.this, host, ttl);
                             // A failed round (unresolvable name or empty ping output) ends this
                             // host without notifying the listener.
                             if (container == null) {
@@ -229,10 +229,10 @@ public class PingHelper {
                             }
                             // pingSingle always puts exactly one record in the container, so index
                             // 0 exists.
-                            arrayList.add((IpTimeRecord) container.getItems().get(0));
+                            hops.add((IpTimeRecord) container.getItems().get(0));
                             if (PingHelper.hasMatch(PingHelper.this, container)) {
                                 if (getListener(PingHelper.this) != null) {
-                                    getListener(PingHelper.this).onResult(host, arrayList);
+                                    getListener(PingHelper.this).onResult(host, hops);
                                 }
                                 finished = true;
                             }
@@ -241,7 +241,7 @@ public class PingHelper {
                             }
                         }
                         if (!finished && getListener(PingHelper.this) != null) {
-                            getListener(PingHelper.this).onResult(host, arrayList);
+                            getListener(PingHelper.this).onResult(host, hops);
                         }
                     }
                     // Runs once, after every host has been traced.
@@ -271,8 +271,8 @@ public class PingHelper {
         sendLog(159970L, 877370);
     }
 
-    public static ListContainer pingHostRound(PingHelper helper, String host, int count) {
-        return helper.pingSingle(host, count);
+    public static ListContainer pingHostRound(PingHelper helper, String host, int ttl) {
+        return helper.pingSingle(host, ttl);
     }
 
     public final void processMetrics(int count, double value, long time) {
@@ -292,7 +292,7 @@ public class PingHelper {
     }
 
     public static boolean hasMatch(PingHelper helper, ListContainer container) {
-        return helper.checkPatterns(container);
+        return helper.matchesKnownAddress(container);
     }
 
     public final void logWarning(double value) {
@@ -362,15 +362,15 @@ public class PingHelper {
         adjustBackoff(578870, 993634);
     }
 
-    public final boolean checkPatterns(ListContainer container) {
+    public final boolean matchesKnownAddress(ListContainer container) {
         logMessage("firstImpressions555350");
         StringBuilder stringBuilder = new StringBuilder("Check ");
         for (IpTimeRecord ipTimeRecord : (List<IpTimeRecord>) container.getItems()) {
             stringBuilder.append(ipTimeRecord.getIp()).append(' ');
         }
-        for (String str : this.patterns) {
+        for (String address : this.addresses) {
             // Spaces around each address, so that 10.0.0.1 does not match inside 10.0.0.12.
-            if (stringBuilder.toString().contains(" " + str + " ")) {
+            if (stringBuilder.toString().contains(" " + address + " ")) {
                 return true;
             }
         }
@@ -378,14 +378,14 @@ public class PingHelper {
     }
 
     /**
-     * The count becomes the container's position and the TTL of the ping. A host name is resolved
+     * ttl becomes the container's position and the TTL of the ping. A host name is resolved
      * afresh on every round. Resolution failure or an empty ping result gives null.
      */
-    public final ListContainer pingSingle(String host, int count) {
+    public final ListContainer pingSingle(String host, int ttl) {
         prepareRun();
         ListContainer listContainer = new ListContainer();
-        listContainer.setPosition(count);
-        List arrayList = new ArrayList();
+        listContainer.setPosition(ttl);
+        List records = new ArrayList();
         if (!NetworkUtils.isValidIpv4(host)) {
             try {
                 host = NetworkUtils.resolveHostAddress(host);
@@ -394,12 +394,12 @@ public class PingHelper {
                 return null;
             }
         }
-        IpTimeRecord record = pingHost(host, count);
+        IpTimeRecord record = pingHost(host, ttl);
         if (record == null) {
             return null;
         }
-        arrayList.add(record);
-        listContainer.setItems(arrayList);
+        records.add(record);
+        listContainer.setItems(records);
         return listContainer;
     }
 
