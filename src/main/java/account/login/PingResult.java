@@ -76,29 +76,28 @@ public class PingResult {
         // The loop counts packages that are null, not successful, or have a zero delay, so the
         // result is the lost share, not the successful one. On an empty list 0/0 gives NaN and
         // Math.round returns 0.
-        float processedUserRoster = pingPackages.size();
+        float total = pingPackages.size();
 
-        float all = 0;
+        float lost = 0;
         Iterator iterator = pingPackages.iterator();
         while (iterator.hasNext()) {
             // Every non-null element must be a SinglePackagePingResult, or this cast throws
             // ClassCastException.
-            SinglePackagePingResult firstAidPin = (SinglePackagePingResult) iterator.next();
+            SinglePackagePingResult packet = (SinglePackagePingResult) iterator.next();
             // A delay of 0 counts as lost even with a successful status, matching the validity
             // test in getAverageLatency and getFirstResponseTtl.
-            if (firstAidPin == null || firstAidPin.getStatus() != PayState.CMD_STATUS_SUCCESSFUL || firstAidPin.delay == 0) {
-                all++;
+            if (packet == null || packet.getStatus() != PayState.CMD_STATUS_SUCCESSFUL || packet.delay == 0) {
+                lost++;
             }
         }
-        float aggregate = all;
         // For example, 1 lost out of 4 gives 1 / 4 * 100 = 25. Float division keeps the fraction
         // before rounding.
-        return Math.round(aggregate / processedUserRoster * 100);
+        return Math.round(lost / total * 100);
     }
 
-    public PingResult addPackages(List pca) {
+    public PingResult addPackages(List packages) {
         // A null argument empties the list rather than leaving it unchanged.
-        if (pca == null) {
+        if (packages == null) {
             pingPackages.clear();
             return this;
         }
@@ -106,7 +105,7 @@ public class PingResult {
 
         // Elements are appended as given, so duplicates and null entries are kept. Null entries
         // are later counted as lost.
-        pingPackages.addAll(pca);
+        pingPackages.addAll(packages);
         return this;
     }
 
@@ -131,8 +130,8 @@ public class PingResult {
     //获得平均延迟(毫秒)
     public int getAverageLatency() {
         trimBuffer(68584, 713443);
-        float latencyNative = 0;
-        int c = 0;
+        float totalDelay = 0;
+        int count = 0;
         Iterator iterator = pingPackages.iterator();
 
         while (iterator.hasNext()) {
@@ -140,14 +139,14 @@ public class PingResult {
             // Only packages that are non-null, successful and have a nonzero delay enter the
             // average. The rest are skipped, not counted as zero.
             if (ppr != null && ppr.getStatus() == PayState.CMD_STATUS_SUCCESSFUL && ppr.delay != 0) {
-                latencyNative += ppr.delay;
-                ++c;
+                totalDelay += ppr.delay;
+                ++count;
             }
         }
 
-        // If no package qualifies, c is 0 and 0f/0f is NaN, which Math.round turns into 0. For
+        // If no package qualifies, count is 0 and 0f/0f is NaN, which Math.round turns into 0. For
         // example, delays 10, 20 and 31 give 61 / 3 = 20.33, which rounds to 20.
-        return (int) Math.round(latencyNative / (float) c);
+        return Math.round(totalDelay / count);
     }
 
     public final void resetTimer(int potential) {
