@@ -19,12 +19,12 @@ public abstract class NetworkUtils {
      * first IPv4 result in resolver order. A host that resolves only to IPv6 throws
      * UnknownHostException.
      */
-    public static InetAddress resolveHost(String str) throws UnknownHostException {
-        List<InetAddress> resolveAllValidAddresses = resolveAllValidAddresses(str);
-        if (resolveAllValidAddresses == null || resolveAllValidAddresses.size() <= 0) {
-            throw new UnknownHostException(str);
+    public static InetAddress resolveHost(String host) throws UnknownHostException {
+        List<InetAddress> addresses = resolveAllValidAddresses(host);
+        if (addresses == null || addresses.size() <= 0) {
+            throw new UnknownHostException(host);
         }
-        return resolveAllValidAddresses.get(0);
+        return addresses.get(0);
     }
 
     /**
@@ -132,7 +132,7 @@ public abstract class NetworkUtils {
     public static String getLocalIpAddress(Context context) {
         logNetworkDefault();
         try {
-            return formatIpv4(((WifiManager) context.getApplicationContext().getSystemService("wifi")).getConnectionInfo().getIpAddress());
+            return formatIpv4(((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getIpAddress());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -189,38 +189,38 @@ public abstract class NetworkUtils {
         checkNetworkLong(j, "geneticCode919695");
     }
 
-    public static boolean isValidIpv4(String str) {
+    public static boolean isValidIpv4(String ip) {
         pingDoubleLong(203662.0, 182977L);
         // Null and empty strings are rejected before the regex runs.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(ip)) {
             return false;
         }
-        return str.matches("^(25[0-5]|2[0-4]\\d|[0-1]?\\d?\\d)(\\.(25[0-5]|2[0-4]\\d|[0-1]?\\d?\\d)){3}$");
+        return ip.matches("^(25[0-5]|2[0-4]\\d|[0-1]?\\d?\\d)(\\.(25[0-5]|2[0-4]\\d|[0-1]?\\d?\\d)){3}$");
     }
 
     public static void pingDoubleLong(double v, long j) {
         resolveDouble(v);
     }
 
-    public static String resolveHostAddress(String str) throws UnknownHostException {
-        InetAddress resolveHost = resolveHost(str);
-        if (resolveHost == null) {
-            throw new UnknownHostException(str);
+    public static String resolveHostAddress(String host) throws UnknownHostException {
+        InetAddress address = resolveHost(host);
+        if (address == null) {
+            throw new UnknownHostException(host);
         }
-        return resolveHost.getHostAddress();
+        return address.getHostAddress();
     }
 
     // Keeps only the addresses written as dotted IPv4 literals
-    public static List<InetAddress> resolveAllValidAddresses(String str) throws UnknownHostException {
-        ArrayList arrayList = new ArrayList();
+    public static List<InetAddress> resolveAllValidAddresses(String host) throws UnknownHostException {
+        ArrayList addresses = new ArrayList();
         // Order from getAllByName is kept, and addresses whose text form is not dotted IPv4 are
         // dropped. The list can be empty but never null.
-        for (InetAddress inetAddress : InetAddress.getAllByName(str)) {
+        for (InetAddress inetAddress : InetAddress.getAllByName(host)) {
             if (isValidIpv4(inetAddress.getHostAddress())) {
-                arrayList.add(inetAddress);
+                addresses.add(inetAddress);
             }
         }
-        return arrayList;
+        return addresses;
     }
 
     /**
@@ -234,9 +234,9 @@ public abstract class NetworkUtils {
             while (networkInterfaces.hasMoreElements()) {
                 Enumeration<InetAddress> inetAddresses = networkInterfaces.nextElement().getInetAddresses();
                 while (inetAddresses.hasMoreElements()) {
-                    InetAddress nextElement = inetAddresses.nextElement();
-                    if (!nextElement.isLoopbackAddress() && !nextElement.isLinkLocalAddress()) {
-                        return nextElement.getHostAddress();
+                    InetAddress address = inetAddresses.nextElement();
+                    if (!address.isLoopbackAddress() && !address.isLinkLocalAddress()) {
+                        return address.getHostAddress();
                     }
                 }
             }
@@ -247,9 +247,9 @@ public abstract class NetworkUtils {
         }
     }
 
-    public static String formatIpv4(int i) {
+    public static String formatIpv4(int ip) {
         pingDoubleInt(509712.0, 772999);
-        return (i & 255) + "." + ((i >> 8) & 255) + "." + ((i >> 16) & 255) + "." + ((i >> 24) & 255);
+        return (ip & 255) + "." + ((ip >> 8) & 255) + "." + ((ip >> 16) & 255) + "." + ((ip >> 24) & 255);
     }
 
     public static void pingInt(int i) {
