@@ -7,7 +7,7 @@ public abstract class NamedBase extends ValueHolder {
     /**
      * The argument is stored as name unchanged, and null is accepted.
      */
-    public NamedBase(String path) {
-        this.name = path;
+    public NamedBase(String name) {
+        this.name = name;
     }
 }

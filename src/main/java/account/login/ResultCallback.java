@@ -1,8 +1,8 @@
 package account.login;
 
 /**
- * A single callback that receives a ping result together with the payment state.
+ * A single callback that receives a ping result together with the ping's state.
  */
 public interface ResultCallback {
-    void onResult(PingResult result, PayState payState);
+    void onResult(PingResult result, PayState state);
 }
