@@ -195,8 +195,8 @@ public class UCNetAnalysisManager {
         @Override
         public void onResult(PingResult result, PayState state) {
             if (result != null && state == PayState.CMD_STATUS_SUCCESSFUL) {
-                NetworkInfoWrapper ts = getNetworkInfo();
-                dispatchPartial(UCNetAnalysisManager.this, partialFailCount, result, ts);
+                NetworkInfoWrapper networkInfo = getNetworkInfo();
+                dispatchPartial(UCNetAnalysisManager.this, partialFailCount, result, networkInfo);
             } else {
                 partialFailCount++;
                 dispatchPartial(UCNetAnalysisManager.this, partialFailCount, null, null);
@@ -204,10 +204,10 @@ public class UCNetAnalysisManager {
         }
     };
 
-    public final void recordPartial(int failCount, PingResult result, NetworkInfoWrapper ts) {
+    public final void recordPartial(int failCount, PingResult result, NetworkInfoWrapper networkInfo) {
         logPreparing();
         logIntDoubleInt(937004, 348221.0, 326942);
-        collect(failCount, result, false, ts);   //收集回调结果 打印
+        collect(failCount, result, false, networkInfo);   //收集回调结果 打印
     }
 
     /**
@@ -218,8 +218,8 @@ public class UCNetAnalysisManager {
         @Override
         public void onResult(PingResult result, PayState state) {
             if (result != null && state == PayState.CMD_STATUS_SUCCESSFUL) {
-                NetworkInfoWrapper ts = getNetworkInfo();
-                dispatchFinal(UCNetAnalysisManager.this, finalFailCount, result, ts);
+                NetworkInfoWrapper networkInfo = getNetworkInfo();
+                dispatchFinal(UCNetAnalysisManager.this, finalFailCount, result, networkInfo);
             } else {
                 finalFailCount++;
                 dispatchFinal(UCNetAnalysisManager.this, finalFailCount, null, null);
@@ -227,9 +227,9 @@ public class UCNetAnalysisManager {
         }
     };
 
-    public final void recordFinal(int failCount, PingResult result, NetworkInfoWrapper ts) {
+    public final void recordFinal(int failCount, PingResult result, NetworkInfoWrapper networkInfo) {
         logIntString(419745, "correctingMistake731934");
-        collect(failCount, result, true, ts);  //收集回调结果 打印
+        collect(failCount, result, true, networkInfo);  //收集回调结果 打印
     }
 
     public static void startup() {
@@ -241,7 +241,7 @@ public class UCNetAnalysisManager {
      * and the threshold check are under synchronized(this); the JSON array is built from the list
      * afterwards and the list is then cleared. A null result is a failure: it adds no item.
      */
-    public final void collect(int failCount, PingResult result, boolean resultType, NetworkInfoWrapper ts) {
+    public final void collect(int failCount, PingResult result, boolean resultType, NetworkInfoWrapper networkInfo) {
         synchronized (this) {
             if (result != null) {
                 PingDataBean data = new PingDataBean();
@@ -250,7 +250,7 @@ public class UCNetAnalysisManager {
                 data.setPacketLoss(result.getSuccessRate());
                 data.setTtl(result.getFirstResponseTtl());
                 data.setLabel(result.getTargetIp());
-                String itemString = data.toJson(ts, result.getTargetIp(), result.getPingPackages());  //域名对应的数据
+                String itemString = data.toJson(networkInfo, result.getTargetIp(), result.getPingPackages());  //域名对应的数据
                 results.add(itemString);
             }
             // A final batch is emitted once successes plus this batch's failures reach
@@ -354,11 +354,11 @@ public class UCNetAnalysisManager {
     }
 
     //提交到线程池执行
-    public final void submit(PingTask ip) {
+    public final void submit(PingTask task) {
         // A null task, a missing executor or a shut-down executor means the task is silently
         // ignored.
-        if (ip != null && workerExecutor != null && !workerExecutor.isShutdown()) {
-            workerExecutor.execute(ip);   //执行 PingTask 任务
+        if (task != null && workerExecutor != null && !workerExecutor.isShutdown()) {
+            workerExecutor.execute(task);   //执行 PingTask 任务
         }
     }
 
@@ -708,7 +708,7 @@ public class UCNetAnalysisManager {
         } catch (Exception e) {
             isMetered = false;
         }
-        NetworkInfoWrapper translationResult = new NetworkInfoWrapper(network, isMetered);
+        NetworkInfoWrapper networkInfo = new NetworkInfoWrapper(network, isMetered);
         //如果处于 可连接状态  才打印网络信息
         if(network != null && network.isConnected()){
             if (network.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -722,7 +722,7 @@ public class UCNetAnalysisManager {
                         int level = WifiManager.calculateSignalLevel(info.getRssi(), 5);
                         int speed = info.getLinkSpeed();
                         Log.e(TAG,"[strength]:" + level + " [speed]:" + speed + "Mbps");
-                        translationResult.setSignalStrength(info.getRssi());
+                        networkInfo.setSignalStrength(info.getRssi());
                         ipAddress = NetworkUtils.getLocalIpAddress(context);
                     }
                 } catch (Exception e) {
@@ -732,11 +732,11 @@ public class UCNetAnalysisManager {
                 ipAddress =  NetworkUtils.findLocalAddress();  // 获取本机ip
                 Log.e(TAG,"[strength]:" + "0 dbm");
                 // Mobile networks always report strength 0.
-                translationResult.setSignalStrength(0);
+                networkInfo.setSignalStrength(0);
             }
 
         }
-        return translationResult;
+        return networkInfo;
     }
 
     /**
@@ -897,12 +897,12 @@ public class UCNetAnalysisManager {
 
     }
 
-    public static void dispatchFinal(UCNetAnalysisManager ucNetAnalysisManager, int i, PingResult pingResult, NetworkInfoWrapper translationResult) {
-        ucNetAnalysisManager.recordFinal(i, pingResult, translationResult);
+    public static void dispatchFinal(UCNetAnalysisManager ucNetAnalysisManager, int failCount, PingResult result, NetworkInfoWrapper networkInfo) {
+        ucNetAnalysisManager.recordFinal(failCount, result, networkInfo);
     }
 
-    public static void dispatchPartial(UCNetAnalysisManager ucNetAnalysisManager, int i, PingResult pingResult, NetworkInfoWrapper translationResult) {
-        ucNetAnalysisManager.recordPartial(i, pingResult, translationResult);
+    public static void dispatchPartial(UCNetAnalysisManager ucNetAnalysisManager, int failCount, PingResult result, NetworkInfoWrapper networkInfo) {
+        ucNetAnalysisManager.recordPartial(failCount, result, networkInfo);
     }
 
     public static TranslationListener getListener(UCNetAnalysisManager ucNetAnalysisManager) {
