@@ -123,16 +123,16 @@ public class NetAnalysisHandler {
         // Nothing happens unless the key exists and holds more than two characters, so an empty
         // list such as [] is skipped.
         if(RemoteConfig.get("sadhakjdhaskjdh1232143",null)!=null){
-            String ipsIp = RemoteConfig.get("sadhakjdhaskjdh1232143");
-            if (!TextUtils.isEmpty(ipsIp)&&ipsIp.length()>2) {
+            String hostList = RemoteConfig.get("sadhakjdhaskjdh1232143");
+            if (!TextUtils.isEmpty(hostList)&&hostList.length()>2) {
                 try {
-                    LogUtil.logLongMessage("ips "+ipsIp);
+                    LogUtil.logLongMessage("ips "+hostList);
                     // The value must look like a string array, such as ["a.com", "b.com"].
                     // Dropping the first and last characters gives "a.com", "b.com", splitting on
                     // commas and the spaces around them gives two items, and each item then loses
                     // its quotes. An item shorter than two characters throws, and the outer catch
                     // then starts no round at all.
-                    String[] ips = ipsIp.substring(1,ipsIp.length()-1).split("\\s*,\\s*");
+                    String[] ips = hostList.substring(1,hostList.length()-1).split("\\s*,\\s*");
                     List<String> hosts = new ArrayList<>(ips.length);
                     for (String ip : ips) {
                         LogUtil.logLongMessage(ip.substring(1,ip.length()-1));
