@@ -93,11 +93,11 @@ public class PingDataBean extends EventRecord {
             JSONArray arr = new JSONArray();
             // Records keep the order of rawData, one JSON object per raw result.
             for (SinglePackagePingResult result : rawData) {
-                JSONObject all = new JSONObject();
-                all.put("delay", result.getDelay());
-                all.put("ttl", result.getTtl());
-                all.put("status", result.getStatus());
-                arr.put(all);
+                JSONObject record = new JSONObject();
+                record.put("delay", result.getDelay());
+                record.put("ttl", result.getTtl());
+                record.put("status", result.getStatus());
+                arr.put(record);
             }
             obj.put("records", arr);
             return obj.toString();
