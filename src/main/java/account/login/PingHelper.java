@@ -132,12 +132,12 @@ public class PingHelper {
     // The address that answered is on the lines after the first one of the ping output.
     public final String extractTargetIp(String output) {
         logHost("revolvingDoor709075");
-        int indexOf = output.indexOf("\n");
-        if (indexOf == -1) {
+        int firstLineEnd = output.indexOf("\n");
+        if (firstLineEnd == -1) {
             return "";
         }
-        String subStr = output.substring(indexOf);
-        Matcher matcher = Pattern.compile("\\b\\d+.\\d+.\\d+.\\d+\\b").matcher(subStr);
+        String laterLines = output.substring(firstLineEnd);
+        Matcher matcher = Pattern.compile("\\b\\d+.\\d+.\\d+.\\d+\\b").matcher(laterLines);
         if (matcher.find()) {
             return matcher.group();
         }
