@@ -20,15 +20,15 @@ public interface PaymentHandler {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void destroy();
+    void initBilling();
 
     void setPaymentListener(PaymentListener listener);
 
-    String getOrderId();
+    String getStoreName();
 
     Map getExtraParams();
 
-    void reportEvent(String spaceholder, CurrencyCallback callback);
+    void queryPrice(String productId, CurrencyCallback callback);
 
     void pay(PaymentParam paymentParam);
 
