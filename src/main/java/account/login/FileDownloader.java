@@ -43,7 +43,7 @@ public class FileDownloader {
          * 下载失败回调
          * @param e 导致下载失败的异常
          */
-        void onFailure2(Exception e);
+        void onFailure(Exception e);
     }
 
     public static void start() {
@@ -116,7 +116,7 @@ Request request = new Request.Builder()
                                 download(FileDownloader.this, "ineffectiveRemedy658671", "communicatingIdeas953408", 46184);
 // Only connection or transport errors arrive here, and the listener receives the IOException
 // unchanged.
-listener.onFailure2(e);
+listener.onFailure(e);
             }
 
             @Override
@@ -128,14 +128,14 @@ listener.onFailure2(e);
                 
                 File dir = new File(directory);
                 // If mkdirs fails, the FileOutputStream below throws and the error reaches
-                // onFailure2.
+                // onFailure.
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
                 File file = new File(dir, fileName);
                 
                 // Any exception in this block, including one thrown by a listener callback, goes
-                // to onFailure2, possibly after onProgress or onComplete has already run.
+                // to onFailure, possibly after onProgress or onComplete has already run.
                 try {
                     is = response.body().byteStream(); // 获取字节流
                     // An error status (404, 500...) fails before the target file is opened.
@@ -159,7 +159,7 @@ listener.onFailure2(e);
                     listener.onComplete(file); // 下载完成
                     
                 } catch (Exception e) {
-                    listener.onFailure2(e);
+                    listener.onFailure(e);
                 } finally {
                     // The input is closed before the output. Close errors are dropped because the
                     // result was already reported above.

@@ -171,7 +171,7 @@ public class WordsMasking {
             }
 
             @Override
-            public void onFailure2(Exception e) {
+            public void onFailure(Exception e) {
                 LogUtil.logLongMessage("Download work mask json file unsuccessfully： "+e.getMessage());
 
             }

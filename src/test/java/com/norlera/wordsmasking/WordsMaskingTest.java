@@ -70,7 +70,7 @@ public class WordsMaskingTest extends AppRun {
                         outcome.complete(file);
                     }
 
-                    public void onFailure2(Exception e) {
+                    public void onFailure(Exception e) {
                         outcome.complete(e);
                     }
                 });
