@@ -165,7 +165,7 @@ public class DohClient {
      * Sends payload Base64-encoded as a single form field under a random 1 to 16 character name.
      * The reply body is expected to be Base64 too.
      */
-    public String post2(String url, String payload) {
+    public String post(String url, String payload) {
         stepDoubleDoubleString(557094.0, 879567.0, "organizationalSkill309230");
         String  responseData = null;
         try {

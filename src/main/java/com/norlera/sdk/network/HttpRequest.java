@@ -79,7 +79,7 @@ public class HttpRequest extends Thread {
         String result;
         JSONObject response = null;
         try {
-            result = DohClient.getInstance().post2(url, signedParams);
+            result = DohClient.getInstance().post(url, signedParams);
             // The session token is kept out of the log
             Map loggedParams = new HashMap(params);
             loggedParams.remove("token");
@@ -91,7 +91,7 @@ public class HttpRequest extends Thread {
             e.printStackTrace();
             // The same signed body, with the same time value, is posted again. Its response goes
             // into the requestError event.
-            result = DohClient.getInstance().post2(url, signedParams);
+            result = DohClient.getInstance().post(url, signedParams);
             Hashtable args = new Hashtable();
             args.put("convertedJson", result);
             Thread t = ServerRequests.trackCustomerEvent("requestError", args);
