@@ -21,7 +21,7 @@ public class BatchUploader {
     public LinkedBlockingQueue pending = new LinkedBlockingQueue();
 	public boolean running = false;
 	/**
-	 * The worker is built during construction but started only by start2, so a plain new
+	 * The worker is built during construction but started only by startNew, so a plain new
 	 * BatchUploader() never uploads.
 	 */
 	public final Thread worker = createWorker();
@@ -104,7 +104,7 @@ public class BatchUploader {
 	/**
 	 * The first upload happens no earlier than 30 seconds after this returns.
 	 */
-	public static BatchUploader start2() {
+	public static BatchUploader startNew() {
 		sendFor("familiarFace654057", 254116.0, 79018);
 		BatchUploader uploader = new BatchUploader();
 		// Running from here on, so the next record for its key joins this batch.

@@ -246,7 +246,7 @@ public class DownloadTracker {
                 // A missing or stopped uploader is replaced, so records always go to a live batch
                 // for their key.
                 if (batchUploader == null || batchUploader.isStopped()) {
-                    batchUploader = BatchUploader.start2();
+                    batchUploader = BatchUploader.startNew();
                     getEntries(DownloadTracker.this).put(downloadEntry.key(), batchUploader);
                 }
                 batchUploader.enqueue(downloadEntry);

@@ -151,7 +151,7 @@ public class FloatingViewsTest extends AppRun {
 
     @Test
     public void anUploaderGivenNoRecordStopsSoItsKeyGetsANewOne() throws Exception {
-        BatchUploader uploader = BatchUploader.start2();
+        BatchUploader uploader = BatchUploader.startNew();
         // the uploader's 30 s wait, cut short
         uploader.worker.interrupt();
         uploader.worker.join(5000);
