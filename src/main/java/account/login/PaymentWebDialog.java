@@ -52,7 +52,7 @@ public class PaymentWebDialog implements HttpCallback {
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         rootView = layoutInflater.inflate(
                 ResourceLookup.getLayoutId(layoutInflater.getContext(), "fluffy_base_view_web"), null);
-        webView = (WebView) rootView.findViewById(
+        webView = rootView.findViewById(
                 ResourceLookup.getId(activity.getApplicationContext(), "webview"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(this, "java");
@@ -83,10 +83,10 @@ public class PaymentWebDialog implements HttpCallback {
                     String scheme = uri.getScheme();
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        String[] destrSmsUrl = url.split("\\?body=");
-                        if (scheme.equalsIgnoreCase("sms") && destrSmsUrl.length > 1) {
-                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(destrSmsUrl[0]));
-                            intent.putExtra("sms_body", URLDecoder.decode(destrSmsUrl[1]));
+                        String[] smsParts = url.split("\\?body=");
+                        if (scheme.equalsIgnoreCase("sms") && smsParts.length > 1) {
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(smsParts[0]));
+                            intent.putExtra("sms_body", URLDecoder.decode(smsParts[1]));
                         }
                         activity.startActivity(intent);
                     } catch (Exception e) {
@@ -184,27 +184,27 @@ public class PaymentWebDialog implements HttpCallback {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    AlertDialog.Builder dialog = new AlertDialog.Builder(ApplicationHolder.resolveActivity(), 0);
-                    dialog.setTitle("Error");
-                    dialog.setCancelable(false);
-                    dialog.setMessage(message);
-                    dialog.setPositiveButton(ResourceLookup.getStringId(webView.getContext(),
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ApplicationHolder.resolveActivity(), 0);
+                    builder.setTitle("Error");
+                    builder.setCancelable(false);
+                    builder.setMessage(message);
+                    builder.setPositiveButton(ResourceLookup.getStringId(webView.getContext(),
                             "fluffy_payment_option_confirm"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             PaymentWebDialog.this.dialog.dismiss();
                             listener.onError(message);
-                            final android.app.AlertDialog alert = dialog.create();
+                            final android.app.AlertDialog alert = builder.create();
                             alert.dismiss();
                         }
                     });
-                    dialog.show();
+                    builder.show();
                 }
             });
         }
     }
 
-    public final void loadUrl2(final String url) {
+    public final void postLoadUrl(final String url) {
         rootView.post(new Runnable() {
             @Override
             public void run() {
@@ -238,7 +238,7 @@ public class PaymentWebDialog implements HttpCallback {
         } else {
             JSONObject data = result.optJSONObject("data");
             String paymentUrl = data.optString("paymentUrl");
-            loadUrl2(paymentUrl);
+            postLoadUrl(paymentUrl);
         }
     }
 
