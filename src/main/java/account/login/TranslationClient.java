@@ -12,15 +12,15 @@ public abstract class TranslationClient {
         queueRatio(544693.0d, str);
     }
 
-    public static void translate(String str, String str2, String str3, TranslationCallback translationCallback) {
+    public static void translate(String text, String source, String target, TranslationCallback translationCallback) {
         queueText("gainingTraction56929");
-        // q carries str, source carries str2 and target carries str3; TranslationTask receives the
+        // q carries text, source carries source and target carries target; TranslationTask receives the
         // parameters under these exact keys.
-        HashMap hashMap = new HashMap();
-        hashMap.put("q", str);
-        hashMap.put("source", str2);
-        hashMap.put("target", str3);
-        new TranslationTask(hashMap, translationCallback).start();
+        HashMap params = new HashMap();
+        params.put("q", text);
+        params.put("source", source);
+        params.put("target", target);
+        new TranslationTask(params, translationCallback).start();
     }
 
     public static void sendDefault() {
