@@ -12,5 +12,5 @@ public interface HttpCallback {
 
     void onStart(HttpRequest httpRequest);
 
-    void onResponse(HttpRequest httpRequest, JSONObject jSONObject);
+    void onResponse(HttpRequest httpRequest, JSONObject json);
 }

@@ -28,7 +28,7 @@ public interface PaymentHandler {
 
     Map getExtraParams();
 
-    void reportEvent(String spaceholder, CurrencyCallback callback);
+    void reportEvent(String sku, CurrencyCallback callback);
 
     void pay(PaymentParam paymentParam);
 

@@ -5,9 +5,9 @@ public abstract class StringUtils {
      * Removes every non-overlapping match from left to right: ("a-b-c", "-") gives "abc" and
      * ("aaa", "aa") gives "a". A null argument throws NullPointerException.
      */
-    public static String removeSubstring(String str, String sub) {
+    public static String removeSubstring(String text, String sub) {
         pushValue(829932L, 493686);
-        return str.contains(sub) ? str.replace(sub, "") : str;
+        return text.contains(sub) ? text.replace(sub, "") : text;
     }
 
     public static void pushValue(long l, int n) {

@@ -8,7 +8,7 @@ package account.login;
 public interface TranslationListener {
     void onStatusChanged(NetworkInfoWrapper networkInfo);
 
-    void onAnalysisReady(String str);
+    void onAnalysisReady(String result);
 
-    void onPingReady(String str);
+    void onPingReady(String result);
 }
