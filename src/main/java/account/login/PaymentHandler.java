@@ -28,7 +28,7 @@ public interface PaymentHandler {
 
     Map getExtraParams();
 
-    void queryPrice(String productId, CurrencyCallback callback);
+    void queryPrice(String sku, CurrencyCallback callback);
 
     void pay(PaymentParam paymentParam);
 
