@@ -56,8 +56,8 @@ public class ImagePicker extends LinearLayout {
                 columns, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 MediaRequest image = new MediaRequest();
-                image.setTimestamp(cursor.getLong(0));
-                image.setTitle(cursor.getString(1));
+                image.setId(cursor.getLong(0));
+                image.setPath(cursor.getString(1));
                 image.setImageUri(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)));
                 images.add(image);
             }

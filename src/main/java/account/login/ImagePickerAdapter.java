@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Grid adapter for picking images from a list of MediaRequest items. Picks live in a LinkedHashMap
- * keyed by each item's timestamp, with the title (used as a file path) as the value. Insertion
+ * keyed by each item's id, with its file path as the value. Insertion
  * order is kept, so both getSelected arrays list picks in the order they were made.
  */
 public class ImagePickerAdapter extends BaseAdapter {
@@ -35,7 +35,7 @@ public class ImagePickerAdapter extends BaseAdapter {
     private boolean multiSelect;
     private int maxCount;
     /**
-     * Two items with the same timestamp share one entry, so selecting one of them overwrites the
+     * Two items with the same id share one entry, so selecting one of them overwrites the
      * other.
      */
     private LinkedHashMap selected;
@@ -74,22 +74,22 @@ public class ImagePickerAdapter extends BaseAdapter {
             pConvertView = inflater.inflate(ResourceLookup.getLayoutId(context, "fluffy_view_item_image_picker"), null);
         }
 
-        final MediaRequest holder = (MediaRequest) items.get(pPosition);
+        final MediaRequest item = (MediaRequest) items.get(pPosition);
         // Rows are recycled, so the holder's position is reset on every bind and the click handler
         // reads it from the tag instead of capturing pPosition.
         ViewHolder lHolder = getViewHolder(pConvertView, pPosition);
-        // The title is loaded as a local file path. The placeholder shows until the decode
+        // The path is loaded as a local file. The placeholder shows until the decode
         // finishes.
         Glide.with(context)
-                .load(new File(holder.getTitle()))
+                .load(new File(item.getPath()))
                 .centerCrop()
                 .placeholder(ResourceLookup.getDrawableId(context, "fluffy_ic_img_picker_default_bg"))
                 .into(lHolder.image);
 
         if (multiSelect) {
-            // The item's visible flag is the record of its checked state, so a recycled row shows
+            // The item's selected flag is the record of its checked state, so a recycled row shows
             // the right mark after rebinding.
-            lHolder.checkBox.setSelected(holder.isVisible());
+            lHolder.checkBox.setSelected(item.isSelected());
             pConvertView.setOnClickListener(new BaseOnClickListener() {
                 @Override
                 public void onItemClicked(final View pView) {
@@ -102,16 +102,16 @@ public class ImagePickerAdapter extends BaseAdapter {
                         Toast.makeText(context, context.getString(ResourceLookup.getStringId(context, "fluffy_img_picker_max_pick_count"), maxCount), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    MediaRequest lHolder2 = getItem(lHolder.position);
+                    MediaRequest clickedItem = getItem(lHolder.position);
 
                     // The map and both flags must change together. Otherwise the count, the
                     // returned arrays and the drawn check mark drift apart.
                     if (lHolder.checkBox.isSelected()) {
-                        selected.remove(lHolder2.getTimestamp());
+                        selected.remove(clickedItem.getId());
                     } else {
-                        selected.put(lHolder2.getTimestamp(), lHolder2.getTitle());
+                        selected.put(clickedItem.getId(), clickedItem.getPath());
                     }
-                    lHolder2.setVisible(!lHolder2.isVisible());
+                    clickedItem.setSelected(!clickedItem.isSelected());
                     lHolder.checkBox.setSelected(!lHolder.checkBox.isSelected());
                     // Fires after the change with the new count, for both picks and removals.
                     if (listener != null) {
@@ -321,11 +321,11 @@ public class ImagePickerAdapter extends BaseAdapter {
         log(671445, "indebtedTo981069");
     }
 
-    public void setMultiSelect(final boolean pVariable41) {
+    public void setMultiSelect(final boolean pMultiSelect) {
         calibrate(455555);
         // Only read in getView, so rows already on screen keep their old mode until they are bound
         // again.
-        multiSelect = pVariable41;
+        multiSelect = pMultiSelect;
     }
 
     private void calibrate(final int pBarricade874) {
@@ -363,7 +363,7 @@ public class ImagePickerAdapter extends BaseAdapter {
         int index = 0;
         for (final Iterator it = selected.entrySet().iterator(); it.hasNext(); ++index) {
             final Map.Entry pair = (Map.Entry) it.next();
-            // Keys are unboxed here, so getTimestamp must yield a long.
+            // Keys are unboxed here, so getId must yield a long.
             values[index] = (Long) pair.getKey();
         }
         return values;

@@ -13,11 +13,11 @@ public class MediaRequest {
      */
     public Uri imageUri;
 
-    public String title;
+    public String path;
 
-    public boolean visible;
+    public boolean selected;
 
-    public long timestamp;
+    public long id;
 
     public final void markDirty() {
         loadDefaults();
@@ -82,7 +82,7 @@ public class MediaRequest {
     }
 
     /**
-     * The title field is never changed here; the chain ends in the empty enqueue.
+     * The path field is never changed here; the chain ends in the empty enqueue.
      */
     public final void clearTitle() {
         setPriority(686591);
@@ -166,47 +166,47 @@ public class MediaRequest {
         this.imageUri = imageUri;
     }
 
-    public String getTitle() {
+    public String getPath() {
         // The chain goes through configureFilter, applyFilter and trimCache to the empty stash.
         queueUpload(60406.0, 300735.0, "enhancingFlavor510985");
 
-        return title;
+        return path;
     }
 
-    public void setTitle(String title) {
+    public void setPath(String path) {
         // The chain goes through loadDefaults, countItems and resizeImage to the empty throttle.
         markDirty();
 
-        this.title = title;
+        this.path = path;
     }
 
-    public boolean isVisible() {
+    public boolean isSelected() {
         // The chain goes through clearTitle, setPriority and scheduleItem to the empty enqueue.
         flushQueue(337608, 618643L, 666445.0);
 
-        return visible;
+        return selected;
     }
 
-    public void setVisible(boolean visible) {
+    public void setSelected(boolean selected) {
         // The chain goes through dropOldest, clearQueue and reset to the empty compress.
         logTrace("fastCar300792");
 
-        this.visible = visible;
+        this.selected = selected;
     }
 
-    public long getTimestamp() {
+    public long getId() {
         // The chain goes through persistState, save and commit to the empty pause.
         updateFlag(992196);
 
-        return timestamp;
+        return id;
     }
 
-    public void setTimestamp(long timestamp) {
+    public void setId(long id) {
         // The chain goes through setBatchSize, saveFlagged and saveIndexed to the empty
         // finishStep.
         retryLater("coolingDown737356", 252747.0);
 
-        this.timestamp = timestamp;
+        this.id = id;
     }
 
 }
