@@ -3,6 +3,7 @@ package account.login;
 import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.animation.AlphaAnimation;
@@ -40,13 +41,13 @@ public class DraggableFloatView extends FrameLayout {
         int padding = DisplayUtils.dpToPx(context, 2f);
         iconView.setImageResource(ResourceLookup.getDrawableId(context, "fluffy_float_icon"));
         iconView.setPadding(padding, padding, padding, padding);
-        // -1 is MATCH_PARENT, so the icon fills the frame.
-        addView(iconView, new LayoutParams(-1, -1));
+        // The icon fills the frame.
+        addView(iconView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         redDot = (Button) LayoutInflater.from(iconView.getContext()).inflate(ResourceLookup.getLayoutId(iconView.getContext(), "fluffy_view_float_red_dot"), null);
-        // Gravity 5 is RIGHT, so the dot sits in the top-right corner. The margins are raw pixels,
+        // RIGHT gravity puts the dot in the top-right corner. The margins are raw pixels,
         // not dp.
-        FrameLayout.LayoutParams puk = new LayoutParams(DisplayUtils.dpToPx(context, 12), DisplayUtils.dpToPx(context, 12), 5);
+        FrameLayout.LayoutParams puk = new LayoutParams(DisplayUtils.dpToPx(context, 12), DisplayUtils.dpToPx(context, 12), Gravity.RIGHT);
         puk.setMargins(0, 16, 16, 0);
         addView(redDot, puk);
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;

@@ -1,5 +1,6 @@
 package account.login;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
@@ -39,8 +40,8 @@ public abstract class DrawableFactory {
         drawable.setShape(GradientDrawable.RECTANGLE);
         // The stroke width is a fixed 4 pixels and does not scale with screen density.
         drawable.setStroke(4, color);
-        // -1 is 0xFFFFFFFF, opaque white, which fills the area inside the stroke.
-        drawable.setColor(-1);
+        // Opaque white fills the area inside the stroke.
+        drawable.setColor(Color.WHITE);
         drawable.setCornerRadius(cornerRadius);
         return drawable;
     }

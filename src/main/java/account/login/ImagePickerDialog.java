@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import java.lang.reflect.Field;
 
@@ -33,11 +34,10 @@ public class ImagePickerDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         applyDoubles(33797.0, 817323.0);
         super.onCreate(savedInstanceState);
-        // Value 1 is FEATURE_NO_TITLE. It must be requested before setupPicker adds content, or
+        // This must be requested before setupPicker adds content, or
         // Android throws.
-        requestWindowFeature(1);
-        // -1 is MATCH_PARENT for both width and height.
-        getWindow().setLayout(-1, -1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Back cannot cancel the dialog directly; onKeyDown sends it to the picker instead.
         setCancelable(false);
         setupPicker();
@@ -46,9 +46,9 @@ public class ImagePickerDialog extends Dialog {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         handleRange(444013L, 764201L);
-        // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. The event is consumed, so super
+        // A back press is consumed here, so super
         // never sees this press.
-        if (event.getKeyCode() == 4 && event.getAction() == 0) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             picker.cancelPicking();
             return true;
         }
@@ -83,7 +83,7 @@ public class ImagePickerDialog extends Dialog {
 
         // Width matches the parent, and height is the display minus the status bar, e.g. 1920 - 63
         // = 1857 px.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, activity.getResources().getDisplayMetrics().heightPixels - statusBarHeight);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, activity.getResources().getDisplayMetrics().heightPixels - statusBarHeight);
         this.addContentView(picker, layoutParams);
         // The picker takes focus so it receives key events.
         picker.setFocusable(true);

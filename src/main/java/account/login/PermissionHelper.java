@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.core.app.ActivityCompat;
@@ -77,8 +78,8 @@ public abstract class PermissionHelper {
         handleDoubleInts(910660.0, 808056, 312846);
 
 
-        // 0 is PackageManager.PERMISSION_GRANTED; a denied permission gives -1.
-        if (ContextCompat.checkSelfPermission(context, str) == 0) {
+        // A denied permission gives PERMISSION_DENIED.
+        if (ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -130,9 +131,9 @@ public abstract class PermissionHelper {
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package:<name>" data URI chooses which app's details page opens.
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. It is required when starting an
+        // The new-task flag is required when starting an
         // activity from a non-Activity context.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -252,9 +253,9 @@ public abstract class PermissionHelper {
                         Intent intent = new Intent();
                         // Opens the system page where the user allows exact alarms for this app.
                         intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
-                        // 536870912 is 0x20000000, FLAG_ACTIVITY_SINGLE_TOP. No new-task flag is
+                        // Single top only. No new-task flag is
                         // set, so the context passed to requestExactAlarm must be an Activity.
-                        intent.setFlags(536870912);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         context.startActivity(intent);
                     }
                 }).setNegativeButton(ResourceLookup.getStringId(activityContext.getApplicationContext(), "fluffy_permission_alert_cancel"), new DialogInterface.OnClickListener() {

@@ -36,8 +36,7 @@ public abstract class SnackbarHelper {
                     // Material Snackbar inflation checks for an AppCompat theme on the context, so
                     // the theme is applied before make.
                     resolveActivity.setTheme(ResourceLookup.getStyleId(ApplicationHolder.getAppContext(), "Theme.AppCompat.NoActionBar"));
-                    // Duration -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(frameLayout, str, -1).show();
+                    Snackbar.make(frameLayout, str, Snackbar.LENGTH_SHORT).show();
                 }
             });
             LogUtil.logLongMessage("adding snackbar view in " + ApplicationHolder.resolveActivity().getLocalClassName());

@@ -245,11 +245,11 @@ public abstract class ViewFinder {
     }
 
     /**
-     * A duration of 0 is Toast.LENGTH_SHORT. n is a string resource id, and an id that does not
+     * n is a string resource id, and an id that does not
      * resolve makes makeText throw Resources.NotFoundException.
      */
     public static void showIcon(Context context, int n) {
-        Toast.makeText(context, n, 0).show();
+        Toast.makeText(context, n, Toast.LENGTH_SHORT).show();
     }
 
     public static void showPage(String string, int n) {
@@ -282,7 +282,7 @@ public abstract class ViewFinder {
     public static void showToast(Context context, String message) {
         prepareDisplay();
         showFrame(714608, 642130);
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public static void showTag(String string) {
