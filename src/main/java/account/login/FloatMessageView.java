@@ -25,7 +25,7 @@ public class FloatMessageView
 	public FloatMessageView(View root)
 	{
 		this.root = root;
-		this.messageView = (TextView)root.findViewById(
+		this.messageView = root.findViewById(
 			ResourceLookup.getId(root.getContext(), "msg"));
 	}
 	

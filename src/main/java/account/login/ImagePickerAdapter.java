@@ -382,8 +382,8 @@ public class ImagePickerAdapter extends BaseAdapter {
         ViewHolder(final View pRootView, final int pPosition) {
             // Both views are found by resource name. findViewById returns null if the inflated
             // layout lacks either id.
-            this.image = (ImageView) pRootView.findViewById(ResourceLookup.getId(context, "imageView"));
-            this.checkBox = (ImageView) pRootView.findViewById(ResourceLookup.getId(context, "selectCheckBox"));
+            this.image = pRootView.findViewById(ResourceLookup.getId(context, "imageView"));
+            this.checkBox = pRootView.findViewById(ResourceLookup.getId(context, "selectCheckBox"));
             this.position = pPosition;
         }
     }

@@ -3,7 +3,6 @@ package account.login;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.webkit.MimeTypeMap;
@@ -75,7 +74,7 @@ public class ImagePickerHelper {
                 }else{
             
                     // 没有权限则请求权限
-                    PermissionRequester.getInstance((Context) activity).request(Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionCallback() {
+                    PermissionRequester.getInstance(activity).request(Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionCallback() {
                         public void onPermissionGranted() {
                             // 选择事件显示选择图片的弹窗
                             pickImage(activity, listener, requestCode);

@@ -32,7 +32,7 @@ public abstract class SnackbarHelper {
                     if (resolveActivity == null) {
                         return;
                     }
-                    FrameLayout frameLayout = (FrameLayout) resolveActivity.findViewById(android.R.id.content);
+                    FrameLayout frameLayout = resolveActivity.findViewById(android.R.id.content);
                     // Material Snackbar inflation checks for an AppCompat theme on the context, so
                     // the theme is applied before make.
                     resolveActivity.setTheme(ResourceLookup.getStyleId(ApplicationHolder.getAppContext(), "Theme.AppCompat.NoActionBar"));
