@@ -34,8 +34,8 @@ public class ImagePickerHelper {
         return instance;
     }
 
-    public ImagePicker createPicker(Activity activity, int reqCode) {
-        picker = new ImagePicker(activity, reqCode);
+    public ImagePicker createPicker(Activity activity, int maxCount) {
+        picker = new ImagePicker(activity, maxCount);
         return picker;
     }
 
@@ -44,7 +44,7 @@ public class ImagePickerHelper {
          * pendingCallback for onActivityResult. On older versions it acts only when the host label
          * is "1"; otherwise nothing is shown and no callback is made.
          */
-        public void pickImage(final Activity activity, final ImagePicker.PickCallback listener, final int requestCode) {
+        public void pickImage(final Activity activity, final ImagePicker.PickCallback listener, final int pickLimit) {
             LogUtil.logLongMessage("invokeImagePicker被调用");
             
             // 检查Android版本，Android 13+使用新的Photo Picker API
@@ -67,7 +67,7 @@ public class ImagePickerHelper {
                     // thread.
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
-                                new ImagePickerDialog(activity, requestCode, listener).show();
+                                new ImagePickerDialog(activity, pickLimit, listener).show();
                         }
                     });
                     return;
@@ -77,7 +77,7 @@ public class ImagePickerHelper {
                     PermissionRequester.getInstance(activity).request(Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionCallback() {
                         public void onPermissionGranted() {
                             // 选择事件显示选择图片的弹窗
-                            pickImage(activity, listener, requestCode);
+                            pickImage(activity, listener, pickLimit);
                         }
                         public void onPermissionDenied() {
                             // 在弹窗中处理权限拒绝
@@ -114,7 +114,7 @@ public class ImagePickerHelper {
     
     // 处理图片选择的Activity结果，并将图片拷贝至app私有缓存目录
     public static void onActivityResult(int requestCode, int resultCode, Intent data, ImagePicker.PickCallback listener) {
-        // Only request code 1001 is handled, whatever requestCode was passed to pickImage.
+        // Only request code 1001 is handled, whatever pickLimit was passed to pickImage.
         if (requestCode != 1001) return;
 
         if (listener == null) {
