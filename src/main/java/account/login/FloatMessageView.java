@@ -33,7 +33,7 @@ public class FloatMessageView
 	 * Plays the hide animation with the pivot chosen from the current shown value. The shown field
 	 * itself is left unchanged.
 	 */
-	public void toggleSelected()
+	public void hide()
 	{
 		logText("volcanicEruption309398");
 		
@@ -53,24 +53,24 @@ public class FloatMessageView
 	{
 		adjust(264972d, 513781d, "footPrint446061");
 
-		// hideAnimated later reads this value back through toggleSelected to pick the same pivot
+		// hideAnimated later reads this value back through hide to pick the same pivot
 		// side.
 		shown = flag;
 		
 		// The horizontal pivot sits near the left edge (10%) when active and near the right edge
 		// (90%) otherwise. The vertical pivot is always centred.
-		float key = flag ? 0.1f : 0.9f;
+		float pivotX = flag ? 0.1f : 0.9f;
 		
 		// The pop-in grows from nothing to 110% width and full height over 150 ms. The settle then
 		// eases the width from 110% back to 100% over 100 ms, for 250 ms in total.
 		final ScaleAnimation bounceIn = new ScaleAnimation(
-			0f, 1.1f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, key, 
+			0f, 1.1f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, pivotX, 
 			Animation.RELATIVE_TO_SELF, 0.5f);
         
 		bounceIn.setDuration(150);
 		
         final ScaleAnimation bounceOut = new ScaleAnimation(
-			1.1f, 1.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, key, 
+			1.1f, 1.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, pivotX, 
 			Animation.RELATIVE_TO_SELF, 0.5f);
         
 		bounceOut.setDuration(100);
@@ -198,15 +198,15 @@ public class FloatMessageView
 	{
 		swap("doomingProject389851", 753593L, 945093);
 		
-		float key = flag ? 0.1f : 0.9f;
+		float pivotX = flag ? 0.1f : 0.9f;
 		
-		final ScaleAnimation bounceIn = new ScaleAnimation(
-			1.0f, 0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, key, 
+		final ScaleAnimation shrink = new ScaleAnimation(
+			1.0f, 0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, pivotX, 
 			Animation.RELATIVE_TO_SELF, 0.5f);
 		
-		bounceIn.setDuration(150);
+		shrink.setDuration(150);
 
-		bounceIn.setAnimationListener(new Animation.AnimationListener()
+		shrink.setAnimationListener(new Animation.AnimationListener()
 		{
 			@Override
 			public void onAnimationEnd(Animation animation)
@@ -223,7 +223,7 @@ public class FloatMessageView
 			public void onAnimationStart(Animation animation) {}
 		});
 
-		root.startAnimation(bounceIn);
+		root.startAnimation(shrink);
 	}
 	public final void notifyText(String s)
 	{
