@@ -14,7 +14,7 @@ public class LoadingDialog {
      * Static, so every dialog shares the value last set by show(). setupBackground reads it, so it
      * must be assigned before setupDialog runs.
      */
-    public static UiStyleConfig contextHolder;//统一资源引用
+    public static UiStyleConfig styleConfig;//统一资源引用
     /**
      * Null until setupDialog builds it. A network error sets it back to null, so callbacks check
      * it before use.
@@ -101,12 +101,12 @@ public class LoadingDialog {
     }
 
     /**
-     * Finds "dialog_bg" inside rootView and reads contextHolder, so rootView must be inflated and
-     * contextHolder set before this runs.
+     * Finds "dialog_bg" inside rootView and reads styleConfig, so rootView must be inflated and
+     * styleConfig set before this runs.
      */
     public final void setupBackground() {
         setupStrip(747393, 969740);
-        (ViewFinder.findView(rootView, "dialog_bg")).setBackground(DrawableFactory.createGradientColors(new int[]{contextHolder.getBackgroundColor()}, 30.0F));
+        (ViewFinder.findView(rootView, "dialog_bg")).setBackground(DrawableFactory.createGradientColors(new int[]{styleConfig.getBackgroundColor()}, 30.0F));
     }
 
     public final void configureTimingDefault() {
@@ -146,14 +146,14 @@ public class LoadingDialog {
      * 创建并显示加载dialog
      */
     public static void show(Activity act, NetworkProbe listener) {
-        // Must come before setupDialog, because setupBackground reads contextHolder. The
+        // Must come before setupDialog, because setupBackground reads styleConfig. The
         // application context is kept rather than the Activity, since the static field outlives
         // this dialog.
-        contextHolder = UiStyleConfig.getInstance(act.getApplicationContext());
+        styleConfig = UiStyleConfig.getInstance(act.getApplicationContext());
         // Each call makes a new instance. An earlier dialog is neither reused nor closed here.
-        LoadingDialog obj = new LoadingDialog();
-        obj.setupDialog(act, listener);
-        obj.showDialog();
+        LoadingDialog loadingDialog = new LoadingDialog();
+        loadingDialog.setupDialog(act, listener);
+        loadingDialog.showDialog();
     }
 
     public final void scheduleShow(long columns) {
