@@ -24,7 +24,7 @@ public class PrivacyDialog implements ConfirmPrompt {
   public Dialog dialog;
   public UiStyleConfig resourceHelper;
   public ConfirmListener confirmListener;
-  public WebDialog cancelListener;
+  public WebDialog webDialog;
 
   public static final PrivacyDialog INSTANCE = new PrivacyDialog();
 
@@ -44,7 +44,7 @@ public class PrivacyDialog implements ConfirmPrompt {
     // another activity is current, which gets its own dialog and policy page.
     if (dialog == null || dialog.getOwnerActivity() != ApplicationHolder.resolveActivity()) {
       Activity activity = ApplicationHolder.resolveActivity();
-      cancelListener = null;
+      webDialog = null;
       setupDialog(activity);
     }
     dialog.show();
@@ -83,8 +83,8 @@ public class PrivacyDialog implements ConfirmPrompt {
     // The 16dp radius is turned into pixels for this screen's density before the background is
     // built.
     int radius = DeviceUtils.dpToPx(activity.getApplicationContext(), 16f);
-    float[] matrix = ViewFinder.createMatrix(radius, 0);
-    bgView.setBackground(DrawableFactory.createGradientRadii(resourceHelper.getColorPrimaries(), matrix));
+    float[] radii = ViewFinder.createCornerRadii(radius, 0);
+    bgView.setBackground(DrawableFactory.createGradientRadii(resourceHelper.getColorPrimaries(), radii));
 
     ImageView logoView = (ImageView) ViewFinder.findView(contentView, "privacy_logo");
     int logoId = ResourceLookup.getDrawableId(activity, "logo");
@@ -105,10 +105,10 @@ public class PrivacyDialog implements ConfirmPrompt {
         if (confirmListener != null) {
           confirmListener.onFinished();
         }
-        // cancelListener exists only after one of the policy links has been tapped, so the page it
+        // webDialog exists only after one of the policy links has been tapped, so the page it
         // opened is torn down only in that case.
-        if (cancelListener != null) {
-          cancelListener.destroyWebView();
+        if (webDialog != null) {
+          webDialog.destroyWebView();
         }
         SdkCore.getInstance().tick("step_privacy_confirm");
       }
@@ -176,10 +176,10 @@ public class PrivacyDialog implements ConfirmPrompt {
         }
         // The first tap on either link creates the page holder, and later taps reuse it to load
         // the other address.
-        if (cancelListener == null) {
-          cancelListener = WebDialog.createDialog(ApplicationHolder.resolveActivity(), url, true);
+        if (webDialog == null) {
+          webDialog = WebDialog.createDialog(ApplicationHolder.resolveActivity(), url, true);
         } else {
-          cancelListener.showUrl(url);
+          webDialog.showUrl(url);
         }
       }
     };
@@ -191,10 +191,10 @@ public class PrivacyDialog implements ConfirmPrompt {
         if (TextUtils.isEmpty(url)) {
           url = "https://cdn.sdk-vendor.example/html/kr/privacy-policy.html";
         }
-        if (cancelListener == null) {
-          cancelListener = WebDialog.createDialog(ApplicationHolder.resolveActivity(), url, true);
+        if (webDialog == null) {
+          webDialog = WebDialog.createDialog(ApplicationHolder.resolveActivity(), url, true);
         } else {
-          cancelListener.showUrl(url);
+          webDialog.showUrl(url);
         }
       }
     };

@@ -82,13 +82,13 @@ public abstract class ViewFinder {
      * An empty address stops at the first check, so the format message only appears for non-empty
      * input.
      */
-    public static boolean validateEmail(Context context, String patternMatch) {
+    public static boolean validateEmail(Context context, String email) {
         logSummary();
-        if (TextUtils.isEmpty(patternMatch)) {
+        if (TextUtils.isEmpty(email)) {
             showIcon(context, ResourceLookup.getStringId(context, "fluffy_email_empty_error"));
             return false;
         }
-        if (!ViewFinder.isValidEmailFormat(patternMatch)) {
+        if (!ViewFinder.isValidEmailFormat(email)) {
             showIcon(context, ResourceLookup.getStringId(context, "fluffy_email_format_error"));
             return false;
         }
@@ -226,11 +226,11 @@ public abstract class ViewFinder {
      * Returns false for null as well as for a badly formed address. The pattern is compiled on
      * every call.
      */
-    public static boolean isValidEmailFormat(String emailAlias) {
+    public static boolean isValidEmailFormat(String email) {
         logFooter();
         try {
             Pattern pattern = Pattern.compile(".*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
-            return pattern.matcher(emailAlias).matches();
+            return pattern.matcher(email).matches();
         } catch (Exception e) {
             return false;
         }
@@ -245,11 +245,11 @@ public abstract class ViewFinder {
     }
 
     /**
-     * n is a string resource id, and an id that does not
+     * messageId is a string resource id, and an id that does not
      * resolve makes makeText throw Resources.NotFoundException.
      */
-    public static void showIcon(Context context, int n) {
-        Toast.makeText(context, n, Toast.LENGTH_SHORT).show();
+    public static void showIcon(Context context, int messageId) {
+        Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
     }
 
     public static void showPage(String string, int n) {
@@ -521,12 +521,12 @@ public abstract class ViewFinder {
     }
 
     /**
-     * Returns 8 floats: n in the first four slots and n2 in the last four. For example
-     * createMatrix(4, 8) gives {4,4,4,4,8,8,8,8}. Ints above 2^24 may lose precision when they
+     * Returns 8 floats: top in the first four slots and bottom in the last four. For example
+     * createCornerRadii(4, 8) gives {4,4,4,4,8,8,8,8}. Ints above 2^24 may lose precision when they
      * become float.
      */
-    public static float[] createMatrix(int n, int n2) {
-        return new float[]{n, n, n, n, n2, n2, n2, n2};
+    public static float[] createCornerRadii(int top, int bottom) {
+        return new float[]{top, top, top, top, bottom, bottom, bottom, bottom};
     }
 
     public static void clearData() {
