@@ -74,12 +74,12 @@ public abstract class PermissionHelper {
         waitForResult(142815);
     }
 
-    public static boolean hasPermission(Context context, String str) {
+    public static boolean hasPermission(Context context, String permission) {
         handleDoubleInts(910660.0, 808056, 312846);
 
 
         // A denied permission gives PERMISSION_DENIED.
-        if (ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -161,10 +161,10 @@ public abstract class PermissionHelper {
     }
 
     /**
-     * Results arrive in the activity's onRequestPermissionsResult with request code i.
+     * Results arrive in the activity's onRequestPermissionsResult with requestCode.
      */
-    public static void requestPermissions(Activity activity, String[] strArr, int i) {
-        ActivityCompat.requestPermissions(activity, strArr, i);
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     public static void logDefault() {
@@ -205,7 +205,7 @@ public abstract class PermissionHelper {
      * resume listener keeps the alarmManager and callback of the first call only. Callbacks from
      * later calls receive only the immediate grant or the dialog's cancel.
      */
-    public static void requestExactAlarm(Context context, AlarmManager alarmManager, String str, PermissionCallback permissionCallback) {
+    public static void requestExactAlarm(Context context, AlarmManager alarmManager, String message, PermissionCallback permissionCallback) {
         dispatch(885121L, "haltingProgress950222");
         // The resume listener is registered only on the first request
         if (alarmPromptPending.booleanValue()) {
@@ -247,7 +247,7 @@ public abstract class PermissionHelper {
             @Override
             public void run() {
                 Context activityContext = ApplicationHolder.resolveActivity();
-                new AlertDialog.Builder(activityContext, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(ResourceLookup.getStringId(activityContext.getApplicationContext(), "fluffy_permission_alert_title")).setMessage(str).setPositiveButton(ResourceLookup.getStringId(activityContext.getApplicationContext(), "fluffy_permission_alert_settings"), new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(activityContext, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(ResourceLookup.getStringId(activityContext.getApplicationContext(), "fluffy_permission_alert_title")).setMessage(message).setPositiveButton(ResourceLookup.getStringId(activityContext.getApplicationContext(), "fluffy_permission_alert_settings"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent();

@@ -81,9 +81,9 @@ public class PermissionRequester {
   /**
    * If the permission is already granted, this returns without calling either callback method.
    */
-  public synchronized void request(String acc, PermissionCallback callback) {
+  public synchronized void request(String permission, PermissionCallback callback) {
     this.callback = callback;
-    this.permission = acc;
+    this.permission = permission;
     if (hasPermission()) {
       return;
     }
