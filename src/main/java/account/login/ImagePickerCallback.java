@@ -10,7 +10,7 @@ public interface ImagePickerCallback {
     public void onResultsPicked(Map map);
 
 
-    public void onPathPicked(String path);
+    public void onPathPicked(String message);
 
     public void onCancel();
 }

@@ -75,8 +75,8 @@ public class ImagePickerDialog extends Dialog {
             Class c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = activity.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = activity.getResources().getDimensionPixelSize(resId);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -101,11 +101,11 @@ public class ImagePickerDialog extends Dialog {
             }
 
             @Override
-            public void onPicked(String... strings) {
+            public void onPicked(String... paths) {
                 dispatchCount(ImagePickerDialog.this, 942887, 783307.0);
                 dismiss();
                 if (getListener(ImagePickerDialog.this) != null) {
-                    getListener(ImagePickerDialog.this).onPicked(strings);
+                    getListener(ImagePickerDialog.this).onPicked(paths);
                 }
             }
         });

@@ -17,7 +17,7 @@ public abstract class SnackbarHelper {
         sendNoticeDefault();
     }
 
-    public static void showSnackbar(final String str) {
+    public static void showSnackbar(final String message) {
         showMessage("softVoice996285");
         prepareSnackbar();
         if (ApplicationHolder.resolveActivity() != null) {
@@ -36,7 +36,7 @@ public abstract class SnackbarHelper {
                     // Material Snackbar inflation checks for an AppCompat theme on the context, so
                     // the theme is applied before make.
                     resolveActivity.setTheme(ResourceLookup.getStyleId(ApplicationHolder.getAppContext(), "Theme.AppCompat.NoActionBar"));
-                    Snackbar.make(frameLayout, str, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(frameLayout, message, Snackbar.LENGTH_SHORT).show();
                 }
             });
             LogUtil.logLongMessage("adding snackbar view in " + ApplicationHolder.resolveActivity().getLocalClassName());
