@@ -47,9 +47,9 @@ public class DraggableFloatView extends FrameLayout {
         redDot = (Button) LayoutInflater.from(iconView.getContext()).inflate(ResourceLookup.getLayoutId(iconView.getContext(), "fluffy_view_float_red_dot"), null);
         // RIGHT gravity puts the dot in the top-right corner. The margins are raw pixels,
         // not dp.
-        FrameLayout.LayoutParams puk = new LayoutParams(DisplayUtils.dpToPx(context, 12), DisplayUtils.dpToPx(context, 12), Gravity.RIGHT);
-        puk.setMargins(0, 16, 16, 0);
-        addView(redDot, puk);
+        FrameLayout.LayoutParams redDotParams = new LayoutParams(DisplayUtils.dpToPx(context, 12), DisplayUtils.dpToPx(context, 12), Gravity.RIGHT);
+        redDotParams.setMargins(0, 16, 16, 0);
+        addView(redDot, redDotParams);
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         redDot.setVisibility(INVISIBLE);
     }
@@ -189,13 +189,13 @@ public class DraggableFloatView extends FrameLayout {
     public final void playTipAnimation() {
         AnimationSet animationSet = new AnimationSet(true);
 
-        float rotatePx = snappedLeft ? 45 : -45;
-        RotateAnimation rotateAnimation = new RotateAnimation(0, rotatePx, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        float rotateDegrees = snappedLeft ? 45 : -45;
+        RotateAnimation rotateAnimation = new RotateAnimation(0, rotateDegrees, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(300);
         animationSet.addAnimation(rotateAnimation);
 
-        float translationPx = snappedLeft ? -0.5f : 0.5f;
-        Animation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, translationPx, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
+        float translationFraction = snappedLeft ? -0.5f : 0.5f;
+        Animation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, translationFraction, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         translateAnimation.setDuration(300);
 
         Animation alphaAnimation = new AlphaAnimation(1f, 0.49019608f);
