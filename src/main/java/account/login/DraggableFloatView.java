@@ -126,7 +126,7 @@ public class DraggableFloatView extends FrameLayout {
                 layoutParams.x = rawX - touchOffsetX;
                 layoutParams.y = rawY - touchOffsetY;
                 clampAndLayout(layoutParams.x, layoutParams.y);
-                callback.getSignKey();
+                callback.onMoved();
                 break;
             }
 
@@ -156,7 +156,7 @@ public class DraggableFloatView extends FrameLayout {
                 snapToEdge();
                 clampAndLayout(layoutParams.x, layoutParams.y);
                 callback.onReleased();
-                callback.resolvedHost();
+                callback.onSettled();
                 break;
             }
 
@@ -322,10 +322,10 @@ public class DraggableFloatView extends FrameLayout {
     public interface HostResolver {
         int getScreenHeight();
 
-        boolean resolvedHost();
+        boolean onSettled();
 
         void onReleased();
 
-        void getSignKey();
+        void onMoved();
     }
 }

@@ -54,9 +54,9 @@ public class FloatingViewsTest extends AppRun {
         DraggableFloatView icon = new DraggableFloatView(game, 60);
         icon.setIconCallback(new DraggableFloatView.HostResolver() {
             public int getScreenHeight() { return 460; }
-            public boolean resolvedHost() { return told.add("resolved"); }
+            public boolean onSettled() { return told.add("resolved"); }
             public void onReleased() { told.add("released"); }
-            public void getSignKey() { }
+            public void onMoved() { }
         });
         icon.setParams(new AbsoluteLayout.LayoutParams(60, 60, 100, 100));
         layer.addView(icon, icon.getParams());
