@@ -21,7 +21,7 @@ public abstract class ViewFinder {
     public static boolean validateAccountId(Context context, String accountId) {
         logEvaluation();
         if (TextUtils.isEmpty(accountId)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_accountid_empty_error"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_accountid_empty_error"));
             return false;
         }
         return true;
@@ -58,13 +58,13 @@ public abstract class ViewFinder {
     public static boolean validateNewPassword(Context context, String newPw) {
         showCard(669393.0, 847904.0, "endlessPossibility374440");
         if (TextUtils.isEmpty(newPw)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_passwd_empty_error"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_passwd_empty_error"));
             return false;
         }
         // The length is counted in UTF-16 chars with at least 6 required, so "abc12" fails and
         // "abc123" passes. The content of the password is not checked.
         if (newPw.length() < 6) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_common_passwd_length_err"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_common_passwd_length_err"));
             return false;
         }
         return true;
@@ -85,11 +85,11 @@ public abstract class ViewFinder {
     public static boolean validateEmail(Context context, String email) {
         logSummary();
         if (TextUtils.isEmpty(email)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_email_empty_error"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_email_empty_error"));
             return false;
         }
         if (!ViewFinder.isValidEmailFormat(email)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_email_format_error"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_email_format_error"));
             return false;
         }
         return true;
@@ -206,17 +206,17 @@ public abstract class ViewFinder {
     public static boolean validateLeadCode(Context context, String leadCode) {
         resetCounter();
         if (TextUtils.isEmpty(leadCode)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_leadcode_empty_error"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_leadcode_empty_error"));
             return false;
         }
         if (leadCode.length() < 6) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_common_leadcode_length_err"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_common_leadcode_length_err"));
             return false;
         }
         // validateAlphanumeric shows no toast of its own, so this branch shows the only message
         // for a format failure.
         if (!validateAlphanumeric(context, leadCode)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_leadcode_format_err"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_leadcode_format_err"));
             return false;
         }
         return true;
@@ -248,7 +248,7 @@ public abstract class ViewFinder {
      * messageId is a string resource id, and an id that does not
      * resolve makes makeText throw Resources.NotFoundException.
      */
-    public static void showIcon(Context context, int messageId) {
+    public static void showToast(Context context, int messageId) {
         Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
     }
 
@@ -478,12 +478,12 @@ public abstract class ViewFinder {
     public static boolean validatePassword(Context context, String password) {
         ViewFinder.showBar(301171.0, 777879.0, 79108.0);
         if (TextUtils.isEmpty(password)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_passwd_empty_error"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_passwd_empty_error"));
             return false;
         }
         ViewFinder.prepareForm();
         if (password.length() < 6) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_common_passwd_length_err"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_common_passwd_length_err"));
             return false;
         }
         return true;
