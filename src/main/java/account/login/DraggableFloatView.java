@@ -3,6 +3,7 @@ package account.login;
 import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.animation.AlphaAnimation;
@@ -40,15 +41,15 @@ public class DraggableFloatView extends FrameLayout {
         int padding = DisplayUtils.dpToPx(context, 2f);
         iconView.setImageResource(ResourceLookup.getDrawableId(context, "fluffy_float_icon"));
         iconView.setPadding(padding, padding, padding, padding);
-        // -1 is MATCH_PARENT, so the icon fills the frame.
-        addView(iconView, new LayoutParams(-1, -1));
+        // The icon fills the frame.
+        addView(iconView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         redDot = (Button) LayoutInflater.from(iconView.getContext()).inflate(ResourceLookup.getLayoutId(iconView.getContext(), "fluffy_view_float_red_dot"), null);
-        // Gravity 5 is RIGHT, so the dot sits in the top-right corner. The margins are raw pixels,
+        // RIGHT gravity puts the dot in the top-right corner. The margins are raw pixels,
         // not dp.
-        FrameLayout.LayoutParams puk = new LayoutParams(DisplayUtils.dpToPx(context, 12), DisplayUtils.dpToPx(context, 12), 5);
-        puk.setMargins(0, 16, 16, 0);
-        addView(redDot, puk);
+        FrameLayout.LayoutParams redDotParams = new LayoutParams(DisplayUtils.dpToPx(context, 12), DisplayUtils.dpToPx(context, 12), Gravity.RIGHT);
+        redDotParams.setMargins(0, 16, 16, 0);
+        addView(redDot, redDotParams);
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         redDot.setVisibility(INVISIBLE);
     }
@@ -125,7 +126,7 @@ public class DraggableFloatView extends FrameLayout {
                 layoutParams.x = rawX - touchOffsetX;
                 layoutParams.y = rawY - touchOffsetY;
                 clampAndLayout(layoutParams.x, layoutParams.y);
-                callback.getSignKey();
+                callback.onMoved();
                 break;
             }
 
@@ -155,7 +156,7 @@ public class DraggableFloatView extends FrameLayout {
                 snapToEdge();
                 clampAndLayout(layoutParams.x, layoutParams.y);
                 callback.onReleased();
-                callback.resolvedHost();
+                callback.onSettled();
                 break;
             }
 
@@ -188,13 +189,13 @@ public class DraggableFloatView extends FrameLayout {
     public final void playTipAnimation() {
         AnimationSet animationSet = new AnimationSet(true);
 
-        float rotatePx = snappedLeft ? 45 : -45;
-        RotateAnimation rotateAnimation = new RotateAnimation(0, rotatePx, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        float rotateDegrees = snappedLeft ? 45 : -45;
+        RotateAnimation rotateAnimation = new RotateAnimation(0, rotateDegrees, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(300);
         animationSet.addAnimation(rotateAnimation);
 
-        float translationPx = snappedLeft ? -0.5f : 0.5f;
-        Animation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, translationPx, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
+        float translationFraction = snappedLeft ? -0.5f : 0.5f;
+        Animation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, translationFraction, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         translateAnimation.setDuration(300);
 
         Animation alphaAnimation = new AlphaAnimation(1f, 0.49019608f);
@@ -321,10 +322,10 @@ public class DraggableFloatView extends FrameLayout {
     public interface HostResolver {
         int getScreenHeight();
 
-        boolean resolvedHost();
+        boolean onSettled();
 
         void onReleased();
 
-        void getSignKey();
+        void onMoved();
     }
 }

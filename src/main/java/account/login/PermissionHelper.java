@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.core.app.ActivityCompat;
@@ -73,12 +74,12 @@ public abstract class PermissionHelper {
         waitForResult(142815);
     }
 
-    public static boolean hasPermission(Context context, String str) {
+    public static boolean hasPermission(Context context, String permission) {
         handleDoubleInts(910660.0, 808056, 312846);
 
 
-        // 0 is PackageManager.PERMISSION_GRANTED; a denied permission gives -1.
-        if (ContextCompat.checkSelfPermission(context, str) == 0) {
+        // A denied permission gives PERMISSION_DENIED.
+        if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -130,9 +131,9 @@ public abstract class PermissionHelper {
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package:<name>" data URI chooses which app's details page opens.
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. It is required when starting an
+        // The new-task flag is required when starting an
         // activity from a non-Activity context.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -160,10 +161,10 @@ public abstract class PermissionHelper {
     }
 
     /**
-     * Results arrive in the activity's onRequestPermissionsResult with request code i.
+     * Results arrive in the activity's onRequestPermissionsResult with requestCode.
      */
-    public static void requestPermissions(Activity activity, String[] strArr, int i) {
-        ActivityCompat.requestPermissions(activity, strArr, i);
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     public static void logDefault() {
@@ -204,7 +205,7 @@ public abstract class PermissionHelper {
      * resume listener keeps the alarmManager and callback of the first call only. Callbacks from
      * later calls receive only the immediate grant or the dialog's cancel.
      */
-    public static void requestExactAlarm(Context context, AlarmManager alarmManager, String str, PermissionCallback permissionCallback) {
+    public static void requestExactAlarm(Context context, AlarmManager alarmManager, String message, PermissionCallback permissionCallback) {
         dispatch(885121L, "haltingProgress950222");
         // The resume listener is registered only on the first request
         if (alarmPromptPending.booleanValue()) {
@@ -246,15 +247,15 @@ public abstract class PermissionHelper {
             @Override
             public void run() {
                 Context activityContext = ApplicationHolder.resolveActivity();
-                new AlertDialog.Builder(activityContext, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(ResourceLookup.getStringId(activityContext.getApplicationContext(), "fluffy_permission_alert_title")).setMessage(str).setPositiveButton(ResourceLookup.getStringId(activityContext.getApplicationContext(), "fluffy_permission_alert_settings"), new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(activityContext, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(ResourceLookup.getStringId(activityContext.getApplicationContext(), "fluffy_permission_alert_title")).setMessage(message).setPositiveButton(ResourceLookup.getStringId(activityContext.getApplicationContext(), "fluffy_permission_alert_settings"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent();
                         // Opens the system page where the user allows exact alarms for this app.
                         intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
-                        // 536870912 is 0x20000000, FLAG_ACTIVITY_SINGLE_TOP. No new-task flag is
+                        // Single top only. No new-task flag is
                         // set, so the context passed to requestExactAlarm must be an Activity.
-                        intent.setFlags(536870912);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         context.startActivity(intent);
                     }
                 }).setNegativeButton(ResourceLookup.getStringId(activityContext.getApplicationContext(), "fluffy_permission_alert_cancel"), new DialogInterface.OnClickListener() {

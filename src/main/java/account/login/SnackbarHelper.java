@@ -17,7 +17,7 @@ public abstract class SnackbarHelper {
         sendNoticeDefault();
     }
 
-    public static void showSnackbar(final String str) {
+    public static void showSnackbar(final String message) {
         showMessage("softVoice996285");
         prepareSnackbar();
         if (ApplicationHolder.resolveActivity() != null) {
@@ -32,12 +32,11 @@ public abstract class SnackbarHelper {
                     if (resolveActivity == null) {
                         return;
                     }
-                    FrameLayout frameLayout = (FrameLayout) resolveActivity.findViewById(android.R.id.content);
+                    FrameLayout frameLayout = resolveActivity.findViewById(android.R.id.content);
                     // Material Snackbar inflation checks for an AppCompat theme on the context, so
                     // the theme is applied before make.
                     resolveActivity.setTheme(ResourceLookup.getStyleId(ApplicationHolder.getAppContext(), "Theme.AppCompat.NoActionBar"));
-                    // Duration -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(frameLayout, str, -1).show();
+                    Snackbar.make(frameLayout, message, Snackbar.LENGTH_SHORT).show();
                 }
             });
             LogUtil.logLongMessage("adding snackbar view in " + ApplicationHolder.resolveActivity().getLocalClassName());

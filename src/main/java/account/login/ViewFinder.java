@@ -21,7 +21,7 @@ public abstract class ViewFinder {
     public static boolean validateAccountId(Context context, String accountId) {
         logEvaluation();
         if (TextUtils.isEmpty(accountId)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_accountid_empty_error"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_accountid_empty_error"));
             return false;
         }
         return true;
@@ -58,13 +58,13 @@ public abstract class ViewFinder {
     public static boolean validateNewPassword(Context context, String newPw) {
         showCard(669393.0, 847904.0, "endlessPossibility374440");
         if (TextUtils.isEmpty(newPw)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_passwd_empty_error"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_passwd_empty_error"));
             return false;
         }
         // The length is counted in UTF-16 chars with at least 6 required, so "abc12" fails and
         // "abc123" passes. The content of the password is not checked.
         if (newPw.length() < 6) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_common_passwd_length_err"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_common_passwd_length_err"));
             return false;
         }
         return true;
@@ -82,14 +82,14 @@ public abstract class ViewFinder {
      * An empty address stops at the first check, so the format message only appears for non-empty
      * input.
      */
-    public static boolean validateEmail(Context context, String patternMatch) {
+    public static boolean validateEmail(Context context, String email) {
         logSummary();
-        if (TextUtils.isEmpty(patternMatch)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_email_empty_error"));
+        if (TextUtils.isEmpty(email)) {
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_email_empty_error"));
             return false;
         }
-        if (!ViewFinder.isValidEmailFormat(patternMatch)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_email_format_error"));
+        if (!ViewFinder.isValidEmailFormat(email)) {
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_email_format_error"));
             return false;
         }
         return true;
@@ -206,17 +206,17 @@ public abstract class ViewFinder {
     public static boolean validateLeadCode(Context context, String leadCode) {
         resetCounter();
         if (TextUtils.isEmpty(leadCode)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_leadcode_empty_error"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_leadcode_empty_error"));
             return false;
         }
         if (leadCode.length() < 6) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_common_leadcode_length_err"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_common_leadcode_length_err"));
             return false;
         }
         // validateAlphanumeric shows no toast of its own, so this branch shows the only message
         // for a format failure.
         if (!validateAlphanumeric(context, leadCode)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_leadcode_format_err"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_leadcode_format_err"));
             return false;
         }
         return true;
@@ -226,11 +226,11 @@ public abstract class ViewFinder {
      * Returns false for null as well as for a badly formed address. The pattern is compiled on
      * every call.
      */
-    public static boolean isValidEmailFormat(String emailAlias) {
+    public static boolean isValidEmailFormat(String email) {
         logFooter();
         try {
             Pattern pattern = Pattern.compile(".*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
-            return pattern.matcher(emailAlias).matches();
+            return pattern.matcher(email).matches();
         } catch (Exception e) {
             return false;
         }
@@ -245,11 +245,11 @@ public abstract class ViewFinder {
     }
 
     /**
-     * A duration of 0 is Toast.LENGTH_SHORT. n is a string resource id, and an id that does not
+     * messageId is a string resource id, and an id that does not
      * resolve makes makeText throw Resources.NotFoundException.
      */
-    public static void showIcon(Context context, int n) {
-        Toast.makeText(context, n, 0).show();
+    public static void showToast(Context context, int messageId) {
+        Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
     }
 
     public static void showPage(String string, int n) {
@@ -282,7 +282,7 @@ public abstract class ViewFinder {
     public static void showToast(Context context, String message) {
         prepareDisplay();
         showFrame(714608, 642130);
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public static void showTag(String string) {
@@ -478,12 +478,12 @@ public abstract class ViewFinder {
     public static boolean validatePassword(Context context, String password) {
         ViewFinder.showBar(301171.0, 777879.0, 79108.0);
         if (TextUtils.isEmpty(password)) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_passwd_empty_error"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_passwd_empty_error"));
             return false;
         }
         ViewFinder.prepareForm();
         if (password.length() < 6) {
-            showIcon(context, ResourceLookup.getStringId(context, "fluffy_common_passwd_length_err"));
+            showToast(context, ResourceLookup.getStringId(context, "fluffy_common_passwd_length_err"));
             return false;
         }
         return true;
@@ -521,12 +521,12 @@ public abstract class ViewFinder {
     }
 
     /**
-     * Returns 8 floats: n in the first four slots and n2 in the last four. For example
-     * createMatrix(4, 8) gives {4,4,4,4,8,8,8,8}. Ints above 2^24 may lose precision when they
+     * Returns 8 floats: top in the first four slots and bottom in the last four. For example
+     * createCornerRadii(4, 8) gives {4,4,4,4,8,8,8,8}. Ints above 2^24 may lose precision when they
      * become float.
      */
-    public static float[] createMatrix(int n, int n2) {
-        return new float[]{n, n, n, n, n2, n2, n2, n2};
+    public static float[] createCornerRadii(int top, int bottom) {
+        return new float[]{top, top, top, top, bottom, bottom, bottom, bottom};
     }
 
     public static void clearData() {
