@@ -50,7 +50,7 @@ public class PayPopupTask implements Runnable {
                         if(!TextUtils.isEmpty(PaymentManager.getPaymentParam(paymentManager).getAmount()) && !TextUtils.isEmpty(PaymentManager.getPaymentParam(paymentManager).getCurrencyCode())){
                             // The amount string is parsed as a double, e.g. "4.99" becomes 4.99. A
                             // non-numeric amount throws here, before paymentSuccess runs.
-                            SdkCore.getInstance().交易成功(Double.parseDouble(PaymentManager.getPaymentParam(paymentManager).getAmount()), PaymentManager.getPaymentParam(paymentManager).getCurrencyCode());
+                            SdkCore.getInstance().logPurchase(Double.parseDouble(PaymentManager.getPaymentParam(paymentManager).getAmount()), PaymentManager.getPaymentParam(paymentManager).getCurrencyCode());
                         }else{
                             System.out.println("支付成功，但是上报不成功。");
                         }

@@ -275,7 +275,7 @@ public class SdkCore implements HttpCallback {
      * The reported value is the price scaled by trackingValueDiscount; a missing or unparsable
      * value keeps factor 1. Example: price 9.99 with "0.7" reports 6.993.
      */
-    public void 交易成功(double price, String orderNo) {
+    public void logPurchase(double price, String currency) {
         String discountStr = RemoteConfig.get("trackingValueDiscount");
         double discount = 1d;
         if (!TextUtils.isEmpty(discountStr)) {
@@ -288,9 +288,9 @@ public class SdkCore implements HttpCallback {
         double uploadPrice = price * discount;
         System.out.println("上报金额：" + uploadPrice);
 
-        AppsFlyerTracker.trackPurchase(uploadPrice, orderNo);
+        AppsFlyerTracker.trackPurchase(uploadPrice, currency);
 
-        Map params = AppsFlyerTracker.buildParams(String.valueOf(uploadPrice), orderNo);
+        Map params = AppsFlyerTracker.buildParams(String.valueOf(uploadPrice), currency);
 
         ServerRequests.trackCustomerEvent("event_purchase", params).start();
 
@@ -299,7 +299,7 @@ public class SdkCore implements HttpCallback {
         try{
             TrackAdapter 适配器 = DataStore.getInstance().getTrackAdapter();
             if(null != 适配器) {
-                适配器.logPurchase(uploadPrice, orderNo);
+                适配器.logPurchase(uploadPrice, currency);
             }
         }catch (Exception e){
             e.printStackTrace();

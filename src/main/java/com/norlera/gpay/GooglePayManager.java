@@ -144,10 +144,10 @@ public class GooglePayManager {
                         return;
                     } else {
                         try {
-                            SdkCore.getInstance().交易成功(Double.parseDouble(paymentParam.getOriginalAmount()), paymentParam.getOriginalCurrencyCode());
+                            SdkCore.getInstance().logPurchase(Double.parseDouble(paymentParam.getOriginalAmount()), paymentParam.getOriginalCurrencyCode());
                         } catch (Exception E) {
                             E.printStackTrace();
-                            SdkCore.getInstance().交易成功(Double.parseDouble(paymentParam.getAmount()), paymentParam.getCurrencyCode());
+                            SdkCore.getInstance().logPurchase(Double.parseDouble(paymentParam.getAmount()), paymentParam.getCurrencyCode());
                         }
 
                         ServerRequests.reportConsume(paymentParam.getOrderId(), paymentParam.toJSON().toString(), "google-play").start();
