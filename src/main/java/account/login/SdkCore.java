@@ -222,7 +222,7 @@ public class SdkCore implements HttpCallback {
         request.start();
         Map map = new HashMap<>(1);
         map.put("event_first_open", "event_first_open");
-        logPaymentPrefix("event_first_open", map);
+        logEvent("event_first_open", map);
     }
 
     public void requestTracking() {
@@ -234,7 +234,7 @@ public class SdkCore implements HttpCallback {
     public void logFirstLoginLoading() {
         Map map = new HashMap<>(1);
         map.put("first_SdkLoginLoading", "first_SdkLoginLoading");
-        logPaymentPrefix("first_SdkLoginLoading", map);
+        logEvent("first_SdkLoginLoading", map);
     }
 
     /**
@@ -242,7 +242,7 @@ public class SdkCore implements HttpCallback {
      * false.
      */
     public void tick(String step) {
-        logPaymentPrefix(step, trackingReported, "");
+        logStep(step, trackingReported, "");
     }
 
     public void onRoleLevelUp(int roleLevel) {
@@ -250,7 +250,7 @@ public class SdkCore implements HttpCallback {
         Map map = AppsFlyerTracker.buildParams(serverId, serverName, roleId, roleName, roleLevel);
 
         // Every level-up is sent; milestone levels additionally send event_roleLevel<level>.
-        logPaymentPrefix("event_roleLevelUpgrade", map);
+        logEvent("event_roleLevelUpgrade", map);
 
         Bundle params = new Bundle();
         params.putString("serverId", serverId);
@@ -266,7 +266,7 @@ public class SdkCore implements HttpCallback {
             levelEventList = "L10/L20/L25/L30/L40/L42/L60/L70/L80/L90/L100/L110/L120/L130/L135/L140/L150/L300/L400/L450/L500/";
         }
         if(levelEventList.contains(String.format("L%s/",roleLevel))){
-            logPaymentPrefix("event_roleLevel" + roleLevel, map);
+            logEvent("event_roleLevel" + roleLevel, map);
         }
 
     }
@@ -390,7 +390,7 @@ public class SdkCore implements HttpCallback {
         // Built from the values just stored, so later role events carry this server.
         Map map = AppsFlyerTracker.buildParams(serverId, serverName);
 
-        logPaymentPrefix("event_selectServer", map);
+        logEvent("event_selectServer", map);
         ServerRequests.reportTrackingServer().start();
     }
 
@@ -401,7 +401,7 @@ public class SdkCore implements HttpCallback {
         DeviceInfo.roleName = roleName;
 
         Map map = AppsFlyerTracker.buildParams(serverId, serverName, roleId, roleName);
-        logPaymentPrefix("event_createRole", map);
+        logEvent("event_createRole", map);
 
         ServerRequests.reportRole().start();
         SdkState.getInstance().onRoleCreated();
@@ -417,7 +417,7 @@ public class SdkCore implements HttpCallback {
         // The reply to trackOpen sets the open-server type and stores trackingOpenVersion "2".
         Map map = AppsFlyerTracker.buildParams(roleId, roleName,roleLevel,serverId,serverName);
 
-        logPaymentPrefix("event_enterGame", map);
+        logEvent("event_enterGame", map);
         reloadOdm();
 
         HttpRequest openServerRequest = ServerRequests.reportServerOpenRequest(roleLevel);
@@ -428,12 +428,12 @@ public class SdkCore implements HttpCallback {
 
     public void logLogin(SdkUser user) {
         Map map = AppsFlyerTracker.buildParams(user.getAccountId());
-        logPaymentPrefix("event_login", map);
+        logEvent("event_login", map);
     }
 
     public void logRegister(SdkUser user) {
         Map map = AppsFlyerTracker.buildParams(user.getAccountId());
-        logPaymentPrefix("event_register", map);
+        logEvent("event_register", map);
     }
 
     @Override
@@ -493,13 +493,13 @@ public class SdkCore implements HttpCallback {
 
                     applyInitParams(jsonRaw);
                     int trackingReportBool = jsonRaw.optInt("isTrackingReport", 0);
-                    // This flag gates the status-checked logPaymentPrefix used by tick().
+                    // This flag gates the status-checked logStep used by tick().
                     trackingReported = (trackingReportBool == 1);
                 }
                 // Cleared even when "data" is absent, so checkFirstOpen can run again.
                 ipcRequesting = false;
                 // status is true, so these steps are sent whatever trackingReported holds.
-                logPaymentPrefix("step_ipc_success",true,"");
+                logStep("step_ipc_success",true,"");
                 return;
             }
 
@@ -540,7 +540,7 @@ public class SdkCore implements HttpCallback {
                 if (SdkState.getInstance().getInitCallback() != null) {
                     SdkState.getInstance().getInitCallback().onInitializeFailure(json.optString("message"));
                 }
-                logPaymentPrefix("step_ipc_failure_error_" + json.optInt("resultCode"), true, json.optString("message"));
+                logStep("step_ipc_failure_error_" + json.optInt("resultCode"), true, json.optString("message"));
             }
         }
     }
@@ -552,7 +552,7 @@ public class SdkCore implements HttpCallback {
             if (SdkState.getInstance().getInitCallback() != null) {
                 SdkState.getInstance().getInitCallback().onInitializeFailure(error.getLocalizedMessage());
             }
-            logPaymentPrefix("step_ipc_failure_network", true, error.getMessage());
+            logStep("step_ipc_failure_network", true, error.getMessage());
         }
     }
 
@@ -611,7 +611,7 @@ public class SdkCore implements HttpCallback {
      * Events are sent only when status is true. Each one carries trackReportId, which ties
      * together all steps sent by this process, and a millisecond timestamp.
      */
-    public final void logPaymentPrefix(String eventScenario, boolean status, String result) {
+    public final void logStep(String eventScenario, boolean status, String result) {
         if (!status) {
             return;
         }
@@ -634,7 +634,7 @@ public class SdkCore implements HttpCallback {
      * Sends the event to AppsFlyer, the server and, when present, the track adapter. Adapter
      * values go through String.valueOf, so a null value becomes "null".
      */
-    public void logPaymentPrefix(String eventScenario, Map map) {
+    public void logEvent(String eventScenario, Map map) {
         AppsFlyerTracker.trackEvent(eventScenario, map);
         ServerRequests.trackCustomerEvent(eventScenario, map).start();
         TrackAdapter 适配器 = DataStore.getInstance().getTrackAdapter();

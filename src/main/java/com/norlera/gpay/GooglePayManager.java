@@ -140,7 +140,7 @@ public class GooglePayManager {
                     if (TextUtils.isEmpty(paymentParam.getOrderId())) {
                         HashMap eventData = new HashMap<>();
                         eventData.put("gift", "pre-register");
-                        SdkCore.getInstance().logPaymentPrefix("gift", eventData);
+                        SdkCore.getInstance().logEvent("gift", eventData);
                         return;
                     } else {
                         try {

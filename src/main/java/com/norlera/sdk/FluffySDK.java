@@ -81,7 +81,7 @@ public abstract class FluffySDK {
 
     /** The game's event, to the trackers and the server. */
     public static void fluffyTrackEvent(String eventName, HashMap values) {
-        SdkCore.getInstance().logPaymentPrefix(eventName, values);
+        SdkCore.getInstance().logEvent(eventName, values);
     }
 
     /** The game's event, to the server only. */
