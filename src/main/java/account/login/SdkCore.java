@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class SdkCore implements HttpCallback {
 
-    public String odmServiceUrl = "";
+    public String gameId = "";
 
     public boolean trackingReported = false;
     public boolean ipcRequesting = false;
@@ -307,8 +307,8 @@ public class SdkCore implements HttpCallback {
 
     }
 
-    public String odmServiceUrl() {
-        return odmServiceUrl;
+    public String getGameId() {
+        return gameId;
     }
 
     /**
@@ -602,9 +602,9 @@ public class SdkCore implements HttpCallback {
         request.start();
     }
 
-    public void reset(String url) {
-        odmServiceUrl = url;
-        DeviceInfo.appId = url;
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
+        DeviceInfo.appId = gameId;
     }
 
     /**

@@ -73,7 +73,7 @@ public class FbMsgHandler {
 
     private static void subscribeAllUsersTopic() {
         // Falls back to the second source when the first yields no app id.
-        String appId = SdkCore.getInstance().odmServiceUrl();
+        String appId = SdkCore.getInstance().getGameId();
         if (TextUtils.isEmpty(appId)) {
             appId = DeviceInfo.appId;
         }

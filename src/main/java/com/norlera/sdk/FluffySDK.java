@@ -43,7 +43,7 @@ public abstract class FluffySDK {
         SdkState.getInstance().initCallback = listener;
         Application application = (Application) app.getApplicationContext();
         ApplicationHolder.registerLifecycleCallbacks(application);
-        SdkCore.getInstance().reset(gameId);
+        SdkCore.getInstance().setGameId(gameId);
         for (String module : MODULES) {
             ClassLoadHelper.loadClass(module);
         }
