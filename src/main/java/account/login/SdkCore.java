@@ -100,8 +100,7 @@ public class SdkCore implements HttpCallback {
         if (!TextUtils.isEmpty(lastLoginUser)) {
             try {
                 JSONObject userJson = new JSONObject(lastLoginUser);
-                SdkUser sdkUser = new SdkUser(userJson);
-                return sdkUser;
+                return new SdkUser(userJson);
             } catch (JSONException e) {
                 e.printStackTrace();
                 return null;
@@ -192,10 +191,10 @@ public class SdkCore implements HttpCallback {
      */
     public void onReferrerReady() {
         trackInstall();
-        checkFirstOpen();
+        requestServerSettings();
     }
 
-    public void checkFirstOpen() {
+    public void requestServerSettings() {
         if (ipcRequesting) {
             return;
         }
@@ -297,9 +296,9 @@ public class SdkCore implements HttpCallback {
         // Adapter failures are caught so they cannot escape after the AppsFlyer and server reports
         // have already been sent.
         try{
-            TrackAdapter 适配器 = DataStore.getInstance().getTrackAdapter();
-            if(null != 适配器) {
-                适配器.logPurchase(uploadPrice, currency);
+            TrackAdapter trackAdapter = DataStore.getInstance().getTrackAdapter();
+            if(null != trackAdapter) {
+                trackAdapter.logPurchase(uploadPrice, currency);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -473,7 +472,7 @@ public class SdkCore implements HttpCallback {
                     RemoteConfig.sync("isOpenChangePay",data.optString("isOpenChangePay"));
                     RemoteConfig.sync("isOpenStoreWebMall",data.optString("isOpenStoreWebMall"));
                     if (jsonRaw == null) {
-                        // No settings object: the init fails, and checkFirstOpen can run again.
+                        // No settings object: the init fails, and requestServerSettings can run again.
                         ipcRequesting = false;
                         applyInitParams(null);
                         return;
@@ -496,7 +495,7 @@ public class SdkCore implements HttpCallback {
                     // This flag gates the status-checked logStep used by tick().
                     trackingReported = (trackingReportBool == 1);
                 }
-                // Cleared even when "data" is absent, so checkFirstOpen can run again.
+                // Cleared even when "data" is absent, so requestServerSettings can run again.
                 ipcRequesting = false;
                 // status is true, so these steps are sent whatever trackingReported holds.
                 logStep("step_ipc_success",true,"");
@@ -637,13 +636,13 @@ public class SdkCore implements HttpCallback {
     public void logEvent(String eventScenario, Map map) {
         AppsFlyerTracker.trackEvent(eventScenario, map);
         ServerRequests.trackCustomerEvent(eventScenario, map).start();
-        TrackAdapter 适配器 = DataStore.getInstance().getTrackAdapter();
-        if (null != 适配器) {
+        TrackAdapter trackAdapter = DataStore.getInstance().getTrackAdapter();
+        if (null != trackAdapter) {
             Bundle bundle = new Bundle();
             for(String key : (Set<String>) map.keySet()){
                 bundle.putString(key, String.valueOf(map.get(key)));
             }
-            适配器.logEvent(eventScenario, bundle);
+            trackAdapter.logEvent(eventScenario, bundle);
         }
 
     }
