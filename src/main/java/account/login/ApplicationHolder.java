@@ -59,7 +59,7 @@ public abstract class ApplicationHolder {
 
     /**
      * Stores app as the cached Application even when it is null. It then forwards activity create,
-     * resume, stop and destroy events to the pending listeners from DataStore. Calling it twice
+     * resume, stop and destroy events to the activity listeners from DataStore. Calling it twice
      * registers a second set of callbacks, so each event would reach the listeners twice.
      */
     public static void registerLifecycleCallbacks(Application app){
@@ -72,7 +72,7 @@ public abstract class ApplicationHolder {
                     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                         // The list is fetched again on every event, so listeners added later still
                         // get the events that follow. A null list is skipped.
-                        List<ActivityStateListener> lifecycleListenerList = DataStore.getInstance().getPending();
+                        List<ActivityStateListener> lifecycleListenerList = DataStore.getInstance().getActivityListeners();
                         if (lifecycleListenerList != null) {
                             for (ActivityStateListener lifecycleListener : lifecycleListenerList) {
                                 // Listeners always receive the application context, never the
@@ -108,7 +108,7 @@ public abstract class ApplicationHolder {
                             } catch (NoSuchMethodException e) {
                                 LogUtil.logLongMessage("Activity does not have onActivityResult method: "+activity.getClass().getSimpleName());
                             }
-                            List<ActivityStateListener> lifecycleListenerList = DataStore.getInstance().getPending();
+                            List<ActivityStateListener> lifecycleListenerList = DataStore.getInstance().getActivityListeners();
                             if (lifecycleListenerList != null) {
                                 for (ActivityStateListener lifecycleListener : lifecycleListenerList) {
                                     lifecycleListener.onResumed(activity.getApplicationContext());
@@ -123,7 +123,7 @@ public abstract class ApplicationHolder {
 
                     @Override
                     public void onActivityStopped(Activity activity) {
-                        List<ActivityStateListener> lifecycleListenerList = DataStore.getInstance().getPending();
+                        List<ActivityStateListener> lifecycleListenerList = DataStore.getInstance().getActivityListeners();
                         if (lifecycleListenerList != null) {
                             for (ActivityStateListener lifecycleListener : lifecycleListenerList) {
                                 lifecycleListener.onStopped(activity.getApplicationContext());
@@ -145,7 +145,7 @@ public abstract class ApplicationHolder {
                             }
                         }
 
-                        List<ActivityStateListener> lifecycleListenerList = DataStore.getInstance().getPending();
+                        List<ActivityStateListener> lifecycleListenerList = DataStore.getInstance().getActivityListeners();
                         if (lifecycleListenerList != null) {
                             for (ActivityStateListener lifecycleListener : lifecycleListenerList) {
                                 lifecycleListener.onDestroyed(activity.getApplicationContext());

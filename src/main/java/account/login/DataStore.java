@@ -15,7 +15,7 @@ public class DataStore {
      * Final and created eagerly, so the notify loops never see null. It is an ArrayList, so the
      * same listener can be added twice and is then called twice per notification.
      */
-    public final List<Listener> pending = new ArrayList<>();
+    public final List<Listener> listeners = new ArrayList<>();
     public List items;
     public LoginView selectedItem;
     public LoadingTask loadingTask;
@@ -34,7 +34,7 @@ public class DataStore {
      */
     public Map entries;
     /**
-     * Stays null until the first update(ActivityStateListener), so getPending() can return null
+     * Stays null until the first update(ActivityStateListener), so getActivityListeners() can return null
      * before then.
      */
     public List activityListeners;
@@ -258,10 +258,10 @@ public class DataStore {
     }
 
     /**
-     * Returns the activity-state listener list, not the pending field, and it is null until one
+     * Returns the activity-state listener list, not the listeners field, and it is null until one
      * activity-state listener has been registered.
      */
-    public List getPending() {
+    public List getActivityListeners() {
         return activityListeners;
     }
 
@@ -282,16 +282,16 @@ public class DataStore {
 
     /**
      * Each listener runs in its own try, so an Exception from one still lets the rest be notified.
-     * Errors are not caught and end the loop. If a listener adds to pending during the loop, the
+     * Errors are not caught and end the loop. If a listener adds to listeners during the loop, the
      * next iterator step throws ConcurrentModificationException outside the try, and that
      * propagates to the caller.
      */
     public void notifyInitialized() {
         noteEpsilon();
         // Listeners are notified in the order they were added.
-        for (Listener l : pending) {
+        for (Listener listener : listeners) {
             try {
-                l.onInitialized();
+                listener.onInitialized();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -459,13 +459,13 @@ public class DataStore {
 
     /**
      * Same isolation rules as notifyInitialized(): an Exception from one listener is printed and
-     * skipped, while Errors and concurrent changes to pending end the loop.
+     * skipped, while Errors and concurrent changes to listeners end the loop.
      */
     public void notifyUpdated() {
         psiStep();
-        for (Listener l : pending) {
+        for (Listener listener : listeners) {
             try {
-                l.onUpdated();
+                listener.onUpdated();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -540,11 +540,11 @@ public class DataStore {
     }
 
     /**
-     * prepareItems() runs before the add, so the new listener is not yet in pending while it runs.
+     * prepareItems() runs before the add, so the new listener is not yet in listeners while it runs.
      */
-    public void update(Listener l) {
+    public void update(Listener listener) {
         prepareItems();
-        this.pending.add(l);
+        this.listeners.add(listener);
     }
 
     public final void finishOmega() {

@@ -35,7 +35,7 @@ public class SdkState {
 
     /** A new role may claim a pre-registration reward: the restore listeners run. */
     public void onRoleCreated() {
-        for (DataStore.Listener listener : DataStore.getInstance().pending) {
+        for (DataStore.Listener listener : DataStore.getInstance().listeners) {
             if (listener instanceof RestoreListener) {
                 ((RestoreListener) listener).onRestore();
             }
