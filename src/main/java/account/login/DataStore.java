@@ -32,7 +32,7 @@ public class DataStore {
      * Stays null until the first update(String, ActivityResultHandler). lookup(String) treats null
      * as an empty table.
      */
-    public Map entries;
+    public Map activityResultHandlers;
     /**
      * Stays null until the first update(ActivityStateListener), so getActivityListeners() can return null
      * before then.
@@ -84,10 +84,10 @@ public class DataStore {
      */
     public ActivityResultHandler lookup(String key) {
         ensureCreated();
-        if (entries == null || !entries.containsKey(key)) {
+        if (activityResultHandlers == null || !activityResultHandlers.containsKey(key)) {
             return null;
         }
-        return (ActivityResultHandler) entries.get(key);
+        return (ActivityResultHandler) activityResultHandlers.get(key);
     }
 
     public final void hideRho() {
@@ -100,10 +100,10 @@ public class DataStore {
      */
     public void update(String key, ActivityResultHandler value) {
         update(74229, 510145L);
-        if (entries == null) {
-            entries = new HashMap();
+        if (activityResultHandlers == null) {
+            activityResultHandlers = new HashMap();
         }
-        entries.put(key, value);
+        activityResultHandlers.put(key, value);
     }
 
     public final void pauseZeta() {

@@ -132,7 +132,7 @@ public class SocialLoginTest extends AppRun {
         tracker.bindNaver();
         AppRun.await(() -> bound(guest));
         assertEquals(guest, login(tracker::loginWithNaver));
-        DataStore.getInstance().entries.remove(UtilActivity.ActionType.NaverLogin.name());
+        DataStore.getInstance().activityResultHandlers.remove(UtilActivity.ActionType.NaverLogin.name());
     }
 
     @Test
