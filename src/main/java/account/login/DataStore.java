@@ -19,7 +19,7 @@ public class DataStore {
     public List items;
     public LoginView selectedItem;
     public LoadingTask loadingTask;
-    public ConfirmPrompt callback;
+    public ConfirmPrompt confirmPrompt;
     public Navigator navigator;
     public Translator translator;
     public ProbeCallback probeCallback;
@@ -63,9 +63,9 @@ public class DataStore {
      * In every single-field setter the leading call runs before the assignment, so anything it
      * reaches still sees the previous field value.
      */
-    public void update(ConfirmPrompt callback) {
+    public void update(ConfirmPrompt confirmPrompt) {
         resetDialog();
-        this.callback = callback;
+        this.confirmPrompt = confirmPrompt;
     }
 
     public void update(Navigator navigator) {
@@ -270,9 +270,9 @@ public class DataStore {
         return selectedItem;
     }
 
-    public ConfirmPrompt getCallback() {
+    public ConfirmPrompt getConfirmPrompt() {
         navigate(71097.0);
-        return callback;
+        return confirmPrompt;
     }
 
     public Translator getTranslator() {

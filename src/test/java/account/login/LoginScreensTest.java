@@ -131,7 +131,7 @@ public class LoginScreensTest extends AppRun {
     public void privacyConsentOpensItsPagesAndReportsConfirmAndClose() {
         start();
         List<String> answers = new ArrayList<>();
-        ConfirmPrompt consent = DataStore.getInstance().getCallback();
+        ConfirmPrompt consent = DataStore.getInstance().getConfirmPrompt();
         consent.setConfirmListener(new ConfirmListener() {
             @Override
             public void onCancel() {
@@ -162,7 +162,7 @@ public class LoginScreensTest extends AppRun {
     @Test
     public void privacyConsentAndItsPageShowOnTheCurrentActivity() {
         ActivityController<?> first = AppRun.launch();
-        ConfirmPrompt consent = DataStore.getInstance().getCallback();
+        ConfirmPrompt consent = DataStore.getInstance().getConfirmPrompt();
         consent.show();
         openFirstPolicyPage();
         first.pause().stop().destroy();
