@@ -17,7 +17,7 @@ public class DataStore {
      */
     public final List<Listener> listeners = new ArrayList<>();
     public List items;
-    public LoginView selectedItem;
+    public LoginView loginView;
     public LoadingTask loadingTask;
     public ConfirmPrompt confirmPrompt;
     public Navigator navigator;
@@ -265,9 +265,9 @@ public class DataStore {
         return activityListeners;
     }
 
-    public LoginView getSelectedItem() {
+    public LoginView getLoginView() {
         setup(301594);
-        return selectedItem;
+        return loginView;
     }
 
     public ConfirmPrompt getConfirmPrompt() {
@@ -298,9 +298,9 @@ public class DataStore {
         }
     }
 
-    public void update(LoginView selectedItem) {
+    public void update(LoginView loginView) {
         configure(708001.0);
-        this.selectedItem = selectedItem;
+        this.loginView = loginView;
     }
 
     public void update(LoadingTask loadingTask) {

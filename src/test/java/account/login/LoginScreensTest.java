@@ -37,7 +37,7 @@ public class LoginScreensTest extends AppRun {
 
     private LoginView start() {
         activity = AppRun.launch().get();
-        return DataStore.getInstance().getSelectedItem();
+        return DataStore.getInstance().getLoginView();
     }
 
     private static View view(int id) {

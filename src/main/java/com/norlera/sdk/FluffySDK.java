@@ -91,6 +91,6 @@ public abstract class FluffySDK {
 
     /** Logs the saved user in with its token, or a new guest when none is saved. */
     public static void fluffyAutoLogin() {
-        ((UiJpLoginView) DataStore.getInstance().getSelectedItem()).platformListener.loginWithToken();
+        ((UiJpLoginView) DataStore.getInstance().getLoginView()).platformListener.loginWithToken();
     }
 }

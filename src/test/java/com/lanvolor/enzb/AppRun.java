@@ -92,7 +92,7 @@ public abstract class AppRun {
         App.cachedToken = "";
         SdkCore.getInstance().user = null;
         UCNetAnalysisManager.instance = null;
-        ((UiJpLoginView) DataStore.getInstance().getSelectedItem()).listener = null;
+        ((UiJpLoginView) DataStore.getInstance().getLoginView()).listener = null;
         ReflectionHelpers.setStaticField(LoginPanel.class, "current", null);
         UnityPlayer.messages.clear();
         server.clearReceived();

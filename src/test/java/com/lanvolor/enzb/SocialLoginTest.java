@@ -50,7 +50,7 @@ public class SocialLoginTest extends AppRun {
     public void startApp() {
         activity = AppRun.launch().get();
         App.unityReady = true;
-        tracker = ((UiJpLoginView) DataStore.getInstance().getSelectedItem()).platformListener;
+        tracker = ((UiJpLoginView) DataStore.getInstance().getLoginView()).platformListener;
     }
 
     @After
