@@ -6,7 +6,7 @@ package account.login;
 public interface ConfirmPrompt {
 
     ///设置确认监听
-    void setConfirmListener(ConfirmListener pRequestLabelBotManager);
+    void setConfirmListener(ConfirmListener listener);
 
     ///展示
     void show();
