@@ -166,14 +166,14 @@ public abstract class ProcessUtils {
             // getProcessName on the result. Any member that is missing or inaccessible throws, and
             // the method then returns "".
             Context applicationContext = context.getApplicationContext();
-            Field mActivityThread = applicationContext.getClass().getField("mLoadedApk");
-            mActivityThread.setAccessible(true);
-            Object mLoadedObject = mActivityThread.get(applicationContext);
-            Field mPackageNameF = mLoadedObject.getClass().getDeclaredField("mActivityThread");
-            mPackageNameF.setAccessible(true);
-            Object mPackageNameObject = mPackageNameF.get(mLoadedObject);
-            Method currentProcessName = mPackageNameObject.getClass().getDeclaredMethod("getProcessName");
-            return (String)currentProcessName.invoke(mPackageNameObject);
+            Field loadedApkField = applicationContext.getClass().getField("mLoadedApk");
+            loadedApkField.setAccessible(true);
+            Object loadedApk = loadedApkField.get(applicationContext);
+            Field activityThreadField = loadedApk.getClass().getDeclaredField("mActivityThread");
+            activityThreadField.setAccessible(true);
+            Object activityThread = activityThreadField.get(loadedApk);
+            Method getProcessNameMethod = activityThread.getClass().getDeclaredMethod("getProcessName");
+            return (String)getProcessNameMethod.invoke(activityThread);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
