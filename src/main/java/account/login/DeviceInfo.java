@@ -44,7 +44,7 @@ public abstract class DeviceInfo {
         map.put("af_campaign", DeviceUtils.getCampaignName());
         map.put("netType", DeviceUtils.getNetworkType(ApplicationHolder.getAppContext())); //网络类型
         map.put("phoneMnc", DeviceUtils.getSimOperator(ApplicationHolder.getAppContext()));
-        map.put("countryCode", DeviceUtils.getNetworkCountryIso2(ApplicationHolder.getAppContext()));
+        map.put("countryCode", DeviceUtils.getNetworkCountryIso(ApplicationHolder.getAppContext()));
         map.put("platform", "android"); //平台
         map.put("channel", DeviceUtils.getCustomerChannel(ApplicationHolder.getAppContext()));
         map.put("customerId", DeviceUtils.getDeviceHash(ApplicationHolder.getAppContext()));

@@ -73,11 +73,11 @@ public abstract class DeviceUtils {
      */
     public static String getMetaDataString(Context context, String key) {
         Bundle metaData = getAppMetaData(context);
-        String ad_info = null;
+        String value = null;
         if (null != metaData) {
-            ad_info = metaData.getString(key);
+            value = metaData.getString(key);
         }
-        if(ad_info!=null)return ad_info;
+        if(value!=null)return value;
         return "";
     }
 
@@ -90,8 +90,8 @@ public abstract class DeviceUtils {
 
     public static int [] getScreenSizePixels(Context context){
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager windowManagerNew= (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowManagerNew.getDefaultDisplay().getMetrics(metrics);
+        WindowManager windowManager= (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(metrics);
         int screenWidth;
         int screenHeight;
         screenWidth = metrics.widthPixels;
@@ -124,17 +124,17 @@ public abstract class DeviceUtils {
                 int networkType = networkInfo.getType();
                 if (networkType == ConnectivityManager.TYPE_MOBILE) {
                     // 获取移动网络状态代码名称
-                    Cursor cu = context.getContentResolver().query(Uri.parse("content://telephony/carriers/preferapn"),
+                    Cursor cursor = context.getContentResolver().query(Uri.parse("content://telephony/carriers/preferapn"),
                             null, null, null, null);
                     String apn = "";
-                    if (cu != null) {
-                        if (cu.moveToFirst())
-                            apn = cu.getString(cu.getColumnIndex("user"));
+                    if (cursor != null) {
+                        if (cursor.moveToFirst())
+                            apn = cursor.getString(cursor.getColumnIndex("user"));
 
                         if (!TextUtils.isEmpty(apn)) {
                         }
                     }
-                    cu.close();
+                    cursor.close();
                     return "";
                 } else if (networkType == ConnectivityManager.TYPE_WIFI) {
                     return "WIFI";
@@ -389,7 +389,7 @@ public abstract class DeviceUtils {
         return RemoteConfig.getString("af_campaign","");
     }
 
-    public static String getNetworkCountryIso2(Context context){
+    public static String getNetworkCountryIso(Context context){
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager.getNetworkCountryIso();
     }
