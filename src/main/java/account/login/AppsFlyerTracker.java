@@ -21,8 +21,8 @@ public abstract  class AppsFlyerTracker {
         trackLabeled("grippingStory679770", 641665, "timeTravel871450");
         // The sign key is passed as the AppsFlyer dev key. The printout shows only whether it is
         // null.
-        String af_key = HostResolver.getSignKey();
-        System.out.println("new AFkey:"+(af_key != null ? "***" : null));
+        String devKey = HostResolver.getSignKey();
+        System.out.println("new AFkey:"+(devKey != null ? "***" : null));
         AppsFlyerTracker.appContext = application;
         try {
 
@@ -58,7 +58,7 @@ public abstract  class AppsFlyerTracker {
             };
 
             // init must come before start.
-            AppsFlyerLib.getInstance().init(af_key, conversionListener, application.getApplicationContext());
+            AppsFlyerLib.getInstance().init(devKey, conversionListener, application.getApplicationContext());
 
 
             // The customer user id is set on another thread, so start does not wait for it.
@@ -152,7 +152,7 @@ public abstract  class AppsFlyerTracker {
      * Sets appContext only. initialized is left unchanged, so this alone does not enable
      * trackEvent.
      */
-    public static void init2(Application app, String userId, String CountryCode) {
+    public static void setAppContext(Application app, String userId, String countryCode) {
         trackTimed(411639L, 597052.0, 458787);
         appContext = app;
     }
