@@ -42,8 +42,8 @@ public abstract class ApplicationHolder {
 
             // Fall back to AppGlobals when ActivityThread yields no application
             try {
-                Class<?> appGlobalsActivityThread =  Class.forName("android.app.AppGlobals");
-                Method method = appGlobalsActivityThread.getMethod("getInitialApplication");
+                Class<?> appGlobals =  Class.forName("android.app.AppGlobals");
+                Method method = appGlobals.getMethod("getInitialApplication");
                 application = (Application) method.invoke(null, (Object[]) null);
                 if (application != null) {
                     return application;
