@@ -35,11 +35,11 @@ public abstract class RemoteConfigFetcher {
                             // same values were already active, the result is false and nothing is
                             // logged, even if the flag is true. A null result is treated as false.
                             if (updated != null && updated) {
-                                boolean isTest1Active = firebaseRemoteConfig
+                                boolean spendAndroid = firebaseRemoteConfig
                                         .getBoolean("spend_android");
                                 LogUtil.logLongMessage(
-                                        "Config params updated for test1: " + isTest1Active);
-                                if (isTest1Active) {
+                                        "Config params updated for test1: " + spendAndroid);
+                                if (spendAndroid) {
                                     FirebaseTracker.logEvent("prediction_payer", new Bundle());
                                 }
                             }
