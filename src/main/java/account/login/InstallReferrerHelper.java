@@ -46,8 +46,7 @@ public abstract class InstallReferrerHelper {
                     // For example, "appInstallTime=5&referrerClickTime=3" becomes
                     // "appInstallTime%3D5%26referrerClickTime%3D3". The times are in seconds, not
                     // milliseconds.
-                    String encoded = URLEncoder.encode(String.format("appInstallTime=%s&referrerClickTime=%d&instantExperienceLaunched=%s&installVersion=%s&installBeginTimestampServerSeconds=%d&referrerClickTimestampServerSeconds=%d", appInstallTime, referrerClickTime, instantExperienceLaunched, installVersion, installBeginTimestampServerSeconds, referrerClickTimestampServerSeconds), "UTF-8");
-                    campaignOther = encoded;
+                    campaignOther = URLEncoder.encode(String.format("appInstallTime=%s&referrerClickTime=%d&instantExperienceLaunched=%s&installVersion=%s&installBeginTimestampServerSeconds=%d&referrerClickTimestampServerSeconds=%d", appInstallTime, referrerClickTime, instantExperienceLaunched, installVersion, installBeginTimestampServerSeconds, referrerClickTimestampServerSeconds), "UTF-8");
                 } catch (Exception e) {
                     // A reader of campaignOther cannot tell encoded details from an error message.
                     campaignOther = e.getLocalizedMessage();
