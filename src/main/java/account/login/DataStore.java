@@ -15,11 +15,11 @@ public class DataStore {
      * Final and created eagerly, so the notify loops never see null. It is an ArrayList, so the
      * same listener can be added twice and is then called twice per notification.
      */
-    public final List<Listener> pending = new ArrayList<>();
+    public final List<Listener> listeners = new ArrayList<>();
     public List items;
-    public LoginView selectedItem;
+    public LoginView loginView;
     public LoadingTask loadingTask;
-    public ConfirmPrompt callback;
+    public ConfirmPrompt confirmPrompt;
     public Navigator navigator;
     public Translator translator;
     public ProbeCallback probeCallback;
@@ -32,9 +32,9 @@ public class DataStore {
      * Stays null until the first update(String, ActivityResultHandler). lookup(String) treats null
      * as an empty table.
      */
-    public Map entries;
+    public Map activityResultHandlers;
     /**
-     * Stays null until the first update(ActivityStateListener), so getPending() can return null
+     * Stays null until the first update(ActivityStateListener), so getActivityListeners() can return null
      * before then.
      */
     public List activityListeners;
@@ -63,9 +63,9 @@ public class DataStore {
      * In every single-field setter the leading call runs before the assignment, so anything it
      * reaches still sees the previous field value.
      */
-    public void update(ConfirmPrompt callback) {
+    public void update(ConfirmPrompt confirmPrompt) {
         resetDialog();
-        this.callback = callback;
+        this.confirmPrompt = confirmPrompt;
     }
 
     public void update(Navigator navigator) {
@@ -84,10 +84,10 @@ public class DataStore {
      */
     public ActivityResultHandler lookup(String key) {
         ensureCreated();
-        if (entries == null || !entries.containsKey(key)) {
+        if (activityResultHandlers == null || !activityResultHandlers.containsKey(key)) {
             return null;
         }
-        return (ActivityResultHandler) entries.get(key);
+        return (ActivityResultHandler) activityResultHandlers.get(key);
     }
 
     public final void hideRho() {
@@ -100,10 +100,10 @@ public class DataStore {
      */
     public void update(String key, ActivityResultHandler value) {
         update(74229, 510145L);
-        if (entries == null) {
-            entries = new HashMap();
+        if (activityResultHandlers == null) {
+            activityResultHandlers = new HashMap();
         }
-        entries.put(key, value);
+        activityResultHandlers.put(key, value);
     }
 
     public final void pauseZeta() {
@@ -258,21 +258,21 @@ public class DataStore {
     }
 
     /**
-     * Returns the activity-state listener list, not the pending field, and it is null until one
+     * Returns the activity-state listener list, not the listeners field, and it is null until one
      * activity-state listener has been registered.
      */
-    public List getPending() {
+    public List getActivityListeners() {
         return activityListeners;
     }
 
-    public LoginView getSelectedItem() {
+    public LoginView getLoginView() {
         setup(301594);
-        return selectedItem;
+        return loginView;
     }
 
-    public ConfirmPrompt getCallback() {
+    public ConfirmPrompt getConfirmPrompt() {
         navigate(71097.0);
-        return callback;
+        return confirmPrompt;
     }
 
     public Translator getTranslator() {
@@ -282,25 +282,25 @@ public class DataStore {
 
     /**
      * Each listener runs in its own try, so an Exception from one still lets the rest be notified.
-     * Errors are not caught and end the loop. If a listener adds to pending during the loop, the
+     * Errors are not caught and end the loop. If a listener adds to listeners during the loop, the
      * next iterator step throws ConcurrentModificationException outside the try, and that
      * propagates to the caller.
      */
     public void notifyInitialized() {
         noteEpsilon();
         // Listeners are notified in the order they were added.
-        for (Listener l : pending) {
+        for (Listener listener : listeners) {
             try {
-                l.onInitialized();
+                listener.onInitialized();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void update(LoginView selectedItem) {
+    public void update(LoginView loginView) {
         configure(708001.0);
-        this.selectedItem = selectedItem;
+        this.loginView = loginView;
     }
 
     public void update(LoadingTask loadingTask) {
@@ -459,13 +459,13 @@ public class DataStore {
 
     /**
      * Same isolation rules as notifyInitialized(): an Exception from one listener is printed and
-     * skipped, while Errors and concurrent changes to pending end the loop.
+     * skipped, while Errors and concurrent changes to listeners end the loop.
      */
     public void notifyUpdated() {
         psiStep();
-        for (Listener l : pending) {
+        for (Listener listener : listeners) {
             try {
-                l.onUpdated();
+                listener.onUpdated();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -540,11 +540,11 @@ public class DataStore {
     }
 
     /**
-     * prepareItems() runs before the add, so the new listener is not yet in pending while it runs.
+     * prepareItems() runs before the add, so the new listener is not yet in listeners while it runs.
      */
-    public void update(Listener l) {
+    public void update(Listener listener) {
         prepareItems();
-        this.pending.add(l);
+        this.listeners.add(listener);
     }
 
     public final void finishOmega() {

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class SdkCore implements HttpCallback {
 
-    public String odmServiceUrl = "";
+    public String gameId = "";
 
     public boolean trackingReported = false;
     public boolean ipcRequesting = false;
@@ -100,8 +100,7 @@ public class SdkCore implements HttpCallback {
         if (!TextUtils.isEmpty(lastLoginUser)) {
             try {
                 JSONObject userJson = new JSONObject(lastLoginUser);
-                SdkUser sdkUser = new SdkUser(userJson);
-                return sdkUser;
+                return new SdkUser(userJson);
             } catch (JSONException e) {
                 e.printStackTrace();
                 return null;
@@ -192,10 +191,10 @@ public class SdkCore implements HttpCallback {
      */
     public void onReferrerReady() {
         trackInstall();
-        checkFirstOpen();
+        requestServerSettings();
     }
 
-    public void checkFirstOpen() {
+    public void requestServerSettings() {
         if (ipcRequesting) {
             return;
         }
@@ -222,7 +221,7 @@ public class SdkCore implements HttpCallback {
         request.start();
         Map map = new HashMap<>(1);
         map.put("event_first_open", "event_first_open");
-        logPaymentPrefix("event_first_open", map);
+        logEvent("event_first_open", map);
     }
 
     public void requestTracking() {
@@ -234,7 +233,7 @@ public class SdkCore implements HttpCallback {
     public void logFirstLoginLoading() {
         Map map = new HashMap<>(1);
         map.put("first_SdkLoginLoading", "first_SdkLoginLoading");
-        logPaymentPrefix("first_SdkLoginLoading", map);
+        logEvent("first_SdkLoginLoading", map);
     }
 
     /**
@@ -242,7 +241,7 @@ public class SdkCore implements HttpCallback {
      * false.
      */
     public void tick(String step) {
-        logPaymentPrefix(step, trackingReported, "");
+        logStep(step, trackingReported, "");
     }
 
     public void onRoleLevelUp(int roleLevel) {
@@ -250,7 +249,7 @@ public class SdkCore implements HttpCallback {
         Map map = AppsFlyerTracker.buildParams(serverId, serverName, roleId, roleName, roleLevel);
 
         // Every level-up is sent; milestone levels additionally send event_roleLevel<level>.
-        logPaymentPrefix("event_roleLevelUpgrade", map);
+        logEvent("event_roleLevelUpgrade", map);
 
         Bundle params = new Bundle();
         params.putString("serverId", serverId);
@@ -266,7 +265,7 @@ public class SdkCore implements HttpCallback {
             levelEventList = "L10/L20/L25/L30/L40/L42/L60/L70/L80/L90/L100/L110/L120/L130/L135/L140/L150/L300/L400/L450/L500/";
         }
         if(levelEventList.contains(String.format("L%s/",roleLevel))){
-            logPaymentPrefix("event_roleLevel" + roleLevel, map);
+            logEvent("event_roleLevel" + roleLevel, map);
         }
 
     }
@@ -275,7 +274,7 @@ public class SdkCore implements HttpCallback {
      * The reported value is the price scaled by trackingValueDiscount; a missing or unparsable
      * value keeps factor 1. Example: price 9.99 with "0.7" reports 6.993.
      */
-    public void 交易成功(double price, String orderNo) {
+    public void logPurchase(double price, String currency) {
         String discountStr = RemoteConfig.get("trackingValueDiscount");
         double discount = 1d;
         if (!TextUtils.isEmpty(discountStr)) {
@@ -288,18 +287,18 @@ public class SdkCore implements HttpCallback {
         double uploadPrice = price * discount;
         System.out.println("上报金额：" + uploadPrice);
 
-        AppsFlyerTracker.trackPurchase(uploadPrice, orderNo);
+        AppsFlyerTracker.trackPurchase(uploadPrice, currency);
 
-        Map params = AppsFlyerTracker.buildParams(String.valueOf(uploadPrice), orderNo);
+        Map params = AppsFlyerTracker.buildParams(String.valueOf(uploadPrice), currency);
 
         ServerRequests.trackCustomerEvent("event_purchase", params).start();
 
         // Adapter failures are caught so they cannot escape after the AppsFlyer and server reports
         // have already been sent.
         try{
-            TrackAdapter 适配器 = DataStore.getInstance().getTrackAdapter();
-            if(null != 适配器) {
-                适配器.logPurchase(uploadPrice, orderNo);
+            TrackAdapter trackAdapter = DataStore.getInstance().getTrackAdapter();
+            if(null != trackAdapter) {
+                trackAdapter.logPurchase(uploadPrice, currency);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -307,8 +306,8 @@ public class SdkCore implements HttpCallback {
 
     }
 
-    public String odmServiceUrl() {
-        return odmServiceUrl;
+    public String getGameId() {
+        return gameId;
     }
 
     /**
@@ -390,7 +389,7 @@ public class SdkCore implements HttpCallback {
         // Built from the values just stored, so later role events carry this server.
         Map map = AppsFlyerTracker.buildParams(serverId, serverName);
 
-        logPaymentPrefix("event_selectServer", map);
+        logEvent("event_selectServer", map);
         ServerRequests.reportTrackingServer().start();
     }
 
@@ -401,7 +400,7 @@ public class SdkCore implements HttpCallback {
         DeviceInfo.roleName = roleName;
 
         Map map = AppsFlyerTracker.buildParams(serverId, serverName, roleId, roleName);
-        logPaymentPrefix("event_createRole", map);
+        logEvent("event_createRole", map);
 
         ServerRequests.reportRole().start();
         SdkState.getInstance().onRoleCreated();
@@ -417,7 +416,7 @@ public class SdkCore implements HttpCallback {
         // The reply to trackOpen sets the open-server type and stores trackingOpenVersion "2".
         Map map = AppsFlyerTracker.buildParams(roleId, roleName,roleLevel,serverId,serverName);
 
-        logPaymentPrefix("event_enterGame", map);
+        logEvent("event_enterGame", map);
         reloadOdm();
 
         HttpRequest openServerRequest = ServerRequests.reportServerOpenRequest(roleLevel);
@@ -428,12 +427,12 @@ public class SdkCore implements HttpCallback {
 
     public void logLogin(SdkUser user) {
         Map map = AppsFlyerTracker.buildParams(user.getAccountId());
-        logPaymentPrefix("event_login", map);
+        logEvent("event_login", map);
     }
 
     public void logRegister(SdkUser user) {
         Map map = AppsFlyerTracker.buildParams(user.getAccountId());
-        logPaymentPrefix("event_register", map);
+        logEvent("event_register", map);
     }
 
     @Override
@@ -473,7 +472,7 @@ public class SdkCore implements HttpCallback {
                     RemoteConfig.sync("isOpenChangePay",data.optString("isOpenChangePay"));
                     RemoteConfig.sync("isOpenStoreWebMall",data.optString("isOpenStoreWebMall"));
                     if (jsonRaw == null) {
-                        // No settings object: the init fails, and checkFirstOpen can run again.
+                        // No settings object: the init fails, and requestServerSettings can run again.
                         ipcRequesting = false;
                         applyInitParams(null);
                         return;
@@ -493,13 +492,13 @@ public class SdkCore implements HttpCallback {
 
                     applyInitParams(jsonRaw);
                     int trackingReportBool = jsonRaw.optInt("isTrackingReport", 0);
-                    // This flag gates the status-checked logPaymentPrefix used by tick().
+                    // This flag gates the status-checked logStep used by tick().
                     trackingReported = (trackingReportBool == 1);
                 }
-                // Cleared even when "data" is absent, so checkFirstOpen can run again.
+                // Cleared even when "data" is absent, so requestServerSettings can run again.
                 ipcRequesting = false;
                 // status is true, so these steps are sent whatever trackingReported holds.
-                logPaymentPrefix("step_ipc_success",true,"");
+                logStep("step_ipc_success",true,"");
                 return;
             }
 
@@ -540,7 +539,7 @@ public class SdkCore implements HttpCallback {
                 if (SdkState.getInstance().getInitCallback() != null) {
                     SdkState.getInstance().getInitCallback().onInitializeFailure(json.optString("message"));
                 }
-                logPaymentPrefix("step_ipc_failure_error_" + json.optInt("resultCode"), true, json.optString("message"));
+                logStep("step_ipc_failure_error_" + json.optInt("resultCode"), true, json.optString("message"));
             }
         }
     }
@@ -552,7 +551,7 @@ public class SdkCore implements HttpCallback {
             if (SdkState.getInstance().getInitCallback() != null) {
                 SdkState.getInstance().getInitCallback().onInitializeFailure(error.getLocalizedMessage());
             }
-            logPaymentPrefix("step_ipc_failure_network", true, error.getMessage());
+            logStep("step_ipc_failure_network", true, error.getMessage());
         }
     }
 
@@ -602,16 +601,16 @@ public class SdkCore implements HttpCallback {
         request.start();
     }
 
-    public void reset(String url) {
-        odmServiceUrl = url;
-        DeviceInfo.appId = url;
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
+        DeviceInfo.appId = gameId;
     }
 
     /**
      * Events are sent only when status is true. Each one carries trackReportId, which ties
      * together all steps sent by this process, and a millisecond timestamp.
      */
-    public final void logPaymentPrefix(String eventScenario, boolean status, String result) {
+    public final void logStep(String eventScenario, boolean status, String result) {
         if (!status) {
             return;
         }
@@ -634,16 +633,16 @@ public class SdkCore implements HttpCallback {
      * Sends the event to AppsFlyer, the server and, when present, the track adapter. Adapter
      * values go through String.valueOf, so a null value becomes "null".
      */
-    public void logPaymentPrefix(String eventScenario, Map map) {
+    public void logEvent(String eventScenario, Map map) {
         AppsFlyerTracker.trackEvent(eventScenario, map);
         ServerRequests.trackCustomerEvent(eventScenario, map).start();
-        TrackAdapter 适配器 = DataStore.getInstance().getTrackAdapter();
-        if (null != 适配器) {
+        TrackAdapter trackAdapter = DataStore.getInstance().getTrackAdapter();
+        if (null != trackAdapter) {
             Bundle bundle = new Bundle();
             for(String key : (Set<String>) map.keySet()){
                 bundle.putString(key, String.valueOf(map.get(key)));
             }
-            适配器.logEvent(eventScenario, bundle);
+            trackAdapter.logEvent(eventScenario, bundle);
         }
 
     }

@@ -140,14 +140,14 @@ public class GooglePayManager {
                     if (TextUtils.isEmpty(paymentParam.getOrderId())) {
                         HashMap eventData = new HashMap<>();
                         eventData.put("gift", "pre-register");
-                        SdkCore.getInstance().logPaymentPrefix("gift", eventData);
+                        SdkCore.getInstance().logEvent("gift", eventData);
                         return;
                     } else {
                         try {
-                            SdkCore.getInstance().交易成功(Double.parseDouble(paymentParam.getOriginalAmount()), paymentParam.getOriginalCurrencyCode());
+                            SdkCore.getInstance().logPurchase(Double.parseDouble(paymentParam.getOriginalAmount()), paymentParam.getOriginalCurrencyCode());
                         } catch (Exception E) {
                             E.printStackTrace();
-                            SdkCore.getInstance().交易成功(Double.parseDouble(paymentParam.getAmount()), paymentParam.getCurrencyCode());
+                            SdkCore.getInstance().logPurchase(Double.parseDouble(paymentParam.getAmount()), paymentParam.getCurrencyCode());
                         }
 
                         ServerRequests.reportConsume(paymentParam.getOrderId(), paymentParam.toJSON().toString(), "google-play").start();

@@ -43,7 +43,7 @@ public abstract class FluffySDK {
         SdkState.getInstance().initCallback = listener;
         Application application = (Application) app.getApplicationContext();
         ApplicationHolder.registerLifecycleCallbacks(application);
-        SdkCore.getInstance().reset(gameId);
+        SdkCore.getInstance().setGameId(gameId);
         for (String module : MODULES) {
             ClassLoadHelper.loadClass(module);
         }
@@ -81,7 +81,7 @@ public abstract class FluffySDK {
 
     /** The game's event, to the trackers and the server. */
     public static void fluffyTrackEvent(String eventName, HashMap values) {
-        SdkCore.getInstance().logPaymentPrefix(eventName, values);
+        SdkCore.getInstance().logEvent(eventName, values);
     }
 
     /** The game's event, to the server only. */
@@ -91,6 +91,6 @@ public abstract class FluffySDK {
 
     /** Logs the saved user in with its token, or a new guest when none is saved. */
     public static void fluffyAutoLogin() {
-        ((UiJpLoginView) DataStore.getInstance().getSelectedItem()).platformListener.loginWithToken();
+        ((UiJpLoginView) DataStore.getInstance().getLoginView()).platformListener.loginWithToken();
     }
 }

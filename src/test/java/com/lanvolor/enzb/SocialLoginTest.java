@@ -50,7 +50,7 @@ public class SocialLoginTest extends AppRun {
     public void startApp() {
         activity = AppRun.launch().get();
         App.unityReady = true;
-        tracker = ((UiJpLoginView) DataStore.getInstance().getSelectedItem()).platformListener;
+        tracker = ((UiJpLoginView) DataStore.getInstance().getLoginView()).platformListener;
     }
 
     @After
@@ -132,7 +132,7 @@ public class SocialLoginTest extends AppRun {
         tracker.bindNaver();
         AppRun.await(() -> bound(guest));
         assertEquals(guest, login(tracker::loginWithNaver));
-        DataStore.getInstance().entries.remove(UtilActivity.ActionType.NaverLogin.name());
+        DataStore.getInstance().activityResultHandlers.remove(UtilActivity.ActionType.NaverLogin.name());
     }
 
     @Test
