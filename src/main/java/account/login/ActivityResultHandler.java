@@ -8,9 +8,9 @@ import android.content.Intent;
  */
 public interface ActivityResultHandler {
     void onActivityResult(int requestCode, int resultCode, Intent data);
-    void bind(Activity activity, ImagePickerCallback callback);
+    void bind(Activity activity, SocialLoginCallback callback);
     /**
-     * Binds to an activity without supplying an ImagePickerCallback.
+     * Binds to an activity without supplying a SocialLoginCallback.
      */
     void bind(Activity activity);
 }

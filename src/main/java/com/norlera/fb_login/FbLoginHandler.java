@@ -8,7 +8,7 @@ import android.os.Bundle;
 import account.login.ActivityResultHandler;
 import account.login.ApplicationHolder;
 import account.login.DataStore;
-import account.login.ImagePickerCallback;
+import account.login.SocialLoginCallback;
 import account.login.RemoteConfig;
 
 import java.util.HashMap;
@@ -57,8 +57,8 @@ public class FbLoginHandler {
             }
 
             @Override
-            public void bind(Activity activity, ImagePickerCallback imagePickerCallback) {
-                FbLoginHandler.login(activity, imagePickerCallback);
+            public void bind(Activity activity, SocialLoginCallback callback) {
+                FbLoginHandler.login(activity, callback);
             }
 
             @Override
@@ -69,15 +69,15 @@ public class FbLoginHandler {
     }
 
     /**
-     * Maps the login outcome onto the picker callback. Success delivers a token/id map through
-     * onResultsPicked, failure delivers the error message through onPathPicked, and cancel goes to
+     * Maps the login outcome onto the sign-in callback. Success delivers a token/id map through
+     * onSuccess, failure delivers the error message through onError, and cancel goes to
      * onCancel.
      */
-    private static void login(Activity activity, final ImagePickerCallback imagePickerCallback) {
+    private static void login(Activity activity, final SocialLoginCallback callback) {
         FbLoginManager.getInstance().logInWithCallback(activity, new FbLoginManager.LoginCallback() {
             @Override
             public void onCancel() {
-                imagePickerCallback.onCancel();
+                callback.onCancel();
             }
 
             @Override
@@ -87,12 +87,12 @@ public class FbLoginHandler {
                 HashMap results = new HashMap();
                 results.put("token", token);
                 results.put("id", userId);
-                imagePickerCallback.onResultsPicked(results);
+                callback.onSuccess(results);
             }
 
             @Override
             public void onFailure(String message) {
-                imagePickerCallback.onPathPicked(message);
+                callback.onError(message);
             }
         });
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 
 import account.login.ActivityResultHandler;
 import account.login.DataStore;
-import account.login.ImagePickerCallback;
+import account.login.SocialLoginCallback;
 import account.login.RemoteConfig;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class GLoginHandler {
             }
 
             @Override
-            public void bind(Activity act, final ImagePickerCallback callback) {
+            public void bind(Activity act, final SocialLoginCallback callback) {
                 GLoginHandler.login(act, callback);
             }
 
@@ -50,7 +50,7 @@ public class GLoginHandler {
     }
 
 
-    private static void login(Activity activity, final ImagePickerCallback callback) {
+    private static void login(Activity activity, final SocialLoginCallback callback) {
         GoogleLoginManager.getInstance().startLoginActivity(activity, new GoogleLoginManager.LoginCallback() {
             @Override
             public void onSuccess(String idToken, String email, String id) {
@@ -58,7 +58,7 @@ public class GLoginHandler {
                 results.put("token", idToken);
                 results.put("email", email);
                 results.put("id", id);
-                callback.onResultsPicked(results);
+                callback.onSuccess(results);
             }
 
             @Override
@@ -68,16 +68,16 @@ public class GLoginHandler {
                 if (errorCode == -1) {
                     err = "Account info is null";
                 } else if (errorCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
-                    // A cancelled sign-in goes to onCancel and never reaches onPathPicked.
+                    // A cancelled sign-in goes to onCancel and never reaches onError.
                     callback.onCancel();
                     return;
                 } else {
                     // For example, code 7 gives "Error code: 7".
                     err = String.format("Error code: %s", String.valueOf(errorCode));
                 }
-                // Errors come back as text through onPathPicked; success comes through
-                // onResultsPicked with the keys token, email and id.
-                callback.onPathPicked(err);
+                // Errors come back as text through onError; success comes through
+                // onSuccess with the keys token, email and id.
+                callback.onError(err);
             }
         });
     }

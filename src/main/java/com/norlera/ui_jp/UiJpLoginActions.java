@@ -12,7 +12,7 @@ import account.login.DataStore;
 import account.login.LogUtil;
 import account.login.LoginViewListener;
 
-import account.login.ImagePickerCallback;
+import account.login.SocialLoginCallback;
 import account.login.LoginPanel;
 import account.login.LoginSuccessDialog;
 import account.login.LoginType;
@@ -44,15 +44,15 @@ public class UiJpLoginActions implements LoginActions {
     public void loginWithGoogle() {
         // Set before the SDK flow starts, so a successful response records Google as the channel.
         UiJpHandler.M_Login_type = LoginType.Google;
-        DataStore.getInstance().lookup(UtilActivity.ActionType.GoogleLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.GoogleLogin.name()).bind(ApplicationHolder.resolveActivity(), new SocialLoginCallback() {
             @Override
-            public void onResultsPicked(Map map) {
+            public void onSuccess(Map map) {
                 // The Google result map supplies "token" and "id".
                 handler.runRequest(ServerRequests.thirdLogin("google", (String) map.get("token"), null, (String) map.get("id"), null, null, null));
             }
 
             @Override
-            public void onPathPicked(String str) {
+            public void onError(String str) {
                 LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError(str);
@@ -82,14 +82,14 @@ public class UiJpLoginActions implements LoginActions {
         // Binding attaches Google to the current account. The response goes to loginCallback, so
         // no login hooks run.
         UiJpHandler.M_Login_type = LoginType.Google;
-        DataStore.getInstance().lookup(UtilActivity.ActionType.GoogleLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.GoogleLogin.name()).bind(ApplicationHolder.resolveActivity(), new SocialLoginCallback() {
             @Override
-            public void onResultsPicked(Map map) {
+            public void onSuccess(Map map) {
                 SdkUser user = SdkCore.getInstance().getUser();
                 // Binding needs a current user. Without one, the error path reports it and no
                 // request is sent.
                 if (user == null) {
-                    onPathPicked("Not logined");
+                    onError("Not logined");
                     return;
                 }
                 HttpRequest request = ServerRequests.bindThirdAccount(user.getAccountId(), user.getToken(), null, null, (String) map.get("token"), "google");
@@ -98,7 +98,7 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onPathPicked(String str) {
+            public void onError(String str) {
                 LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showMessage(str);
@@ -114,12 +114,12 @@ public class UiJpLoginActions implements LoginActions {
     @Override
     public void bindHuawei() {
         UiJpHandler.M_Login_type = LoginType.Huawei;
-        DataStore.getInstance().lookup(UtilActivity.ActionType.HwLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.HwLogin.name()).bind(ApplicationHolder.resolveActivity(), new SocialLoginCallback() {
             @Override
-            public void onResultsPicked(Map map) {
+            public void onSuccess(Map map) {
                 SdkUser user = SdkCore.getInstance().getUser();
                 if (user == null) {
-                    onPathPicked("Not logined");
+                    onError("Not logined");
                     return;
                 }
                 HttpRequest request = ServerRequests.bindThirdAccount(user.getAccountId(), user.getToken(), null, null, (String) map.get("token"), "huawei");
@@ -128,7 +128,7 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onPathPicked(String str) {
+            public void onError(String str) {
                 LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError(str);
@@ -172,14 +172,14 @@ public class UiJpLoginActions implements LoginActions {
     @Override
     public void loginWithFacebook() {
         UiJpHandler.M_Login_type = LoginType.Fb;
-        DataStore.getInstance().lookup(UtilActivity.ActionType.FBLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.FBLogin.name()).bind(ApplicationHolder.resolveActivity(), new SocialLoginCallback() {
             @Override
-            public void onResultsPicked(Map map) {
+            public void onSuccess(Map map) {
                 handler.runRequest(ServerRequests.thirdLogin("facebook", (String) map.get("token"), null, (String) map.get("id"), null, null, null));
             }
 
             @Override
-            public void onPathPicked(String str) {
+            public void onError(String str) {
                 LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError(String.format("Facebook login failed (%s)", str));
@@ -205,9 +205,9 @@ public class UiJpLoginActions implements LoginActions {
     @Override
     public void bindLine() {
         UiJpHandler.M_Login_type = LoginType.Line;
-        DataStore.getInstance().lookup(UtilActivity.ActionType.LineLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.LineLogin.name()).bind(ApplicationHolder.resolveActivity(), new SocialLoginCallback() {
             @Override
-            public void onResultsPicked(Map map) {
+            public void onSuccess(Map map) {
                 SdkUser user = SdkCore.getInstance().getUser();
                 // A user logged out before the SDK returned gets a toast, and no bind request is
                 // sent.
@@ -222,7 +222,7 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onPathPicked(String str) {
+            public void onError(String str) {
                 LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showMessage(str);
@@ -311,15 +311,15 @@ public class UiJpLoginActions implements LoginActions {
     @Override
     public void loginWithHuawei() {
         UiJpHandler.M_Login_type = LoginType.Huawei;
-        DataStore.getInstance().lookup(UtilActivity.ActionType.HwLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.HwLogin.name()).bind(ApplicationHolder.resolveActivity(), new SocialLoginCallback() {
             @Override
-            public void onResultsPicked(Map map) {
+            public void onSuccess(Map map) {
                 // Huawei login passes "token" and "idToken" from the result map.
                 handler.runRequest(ServerRequests.thirdLogin("huawei", (String) map.get("token"), null, null, (String) map.get("idToken"), null, null));
             }
 
             @Override
-            public void onPathPicked(String str) {
+            public void onError(String str) {
                 LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError(str);
@@ -335,14 +335,14 @@ public class UiJpLoginActions implements LoginActions {
     @Override
     public void loginWithLine() {
         UiJpHandler.M_Login_type = LoginType.Line;
-        DataStore.getInstance().lookup(UtilActivity.ActionType.LineLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.LineLogin.name()).bind(ApplicationHolder.resolveActivity(), new SocialLoginCallback() {
             @Override
-            public void onResultsPicked(Map map) {
+            public void onSuccess(Map map) {
                 handler.runRequest(ServerRequests.thirdLogin("line", (String) map.get("token"), null, (String) map.get("id"), null, null, null));
             }
 
             @Override
-            public void onPathPicked(String str) {
+            public void onError(String str) {
                 LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError(str);
@@ -358,15 +358,15 @@ public class UiJpLoginActions implements LoginActions {
     @Override
     public void loginWithTwitter() {
         UiJpHandler.M_Login_type = LoginType.Twitter;
-        DataStore.getInstance().lookup(UtilActivity.ActionType.TwitterLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.TwitterLogin.name()).bind(ApplicationHolder.resolveActivity(), new SocialLoginCallback() {
             @Override
-            public void onResultsPicked(Map map) {
+            public void onSuccess(Map map) {
                 // Twitter login passes "token", "id" and "secret" from the result map.
                 handler.runRequest(ServerRequests.thirdLogin("twitter", (String) map.get("token"), null, (String) map.get("id"), null, (String) map.get("secret"), null));
             }
 
             @Override
-            public void onPathPicked(String str) {
+            public void onError(String str) {
                 LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError(str);
@@ -382,9 +382,9 @@ public class UiJpLoginActions implements LoginActions {
     @Override
     public void bindNaver() {
         UiJpHandler.M_Login_type = LoginType.Naver;
-        DataStore.getInstance().lookup(UtilActivity.ActionType.NaverLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.NaverLogin.name()).bind(ApplicationHolder.resolveActivity(), new SocialLoginCallback() {
             @Override
-            public void onResultsPicked(Map map) {
+            public void onSuccess(Map map) {
                 SdkUser user = SdkCore.getInstance().getUser();
                 if (user == null) {
                     handler.showToast("User has been logged out");
@@ -396,7 +396,7 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onPathPicked(String str) {
+            public void onError(String str) {
                 LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showMessage("Naver bind failed");
@@ -423,14 +423,14 @@ public class UiJpLoginActions implements LoginActions {
     @Override
     public void loginWithNaver() {
         UiJpHandler.M_Login_type = LoginType.Naver;
-        DataStore.getInstance().lookup(UtilActivity.ActionType.NaverLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.NaverLogin.name()).bind(ApplicationHolder.resolveActivity(), new SocialLoginCallback() {
             @Override
-            public void onResultsPicked(Map map) {
+            public void onSuccess(Map map) {
                 handler.runRequest(ServerRequests.thirdLogin("naver", (String) map.get("token"), (String) map.get("refreshToken"), null, null, null, null));
             }
 
             @Override
-            public void onPathPicked(String str) {
+            public void onError(String str) {
                 LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showError("Naver login failed");
@@ -457,9 +457,9 @@ public class UiJpLoginActions implements LoginActions {
     @Override
     public void bindTwitter() {
         UiJpHandler.M_Login_type = LoginType.Twitter;
-        DataStore.getInstance().lookup(UtilActivity.ActionType.TwitterLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.TwitterLogin.name()).bind(ApplicationHolder.resolveActivity(), new SocialLoginCallback() {
             @Override
-            public void onResultsPicked(Map map) {
+            public void onSuccess(Map map) {
                 SdkUser user = SdkCore.getInstance().getUser();
                 if (user == null) {
                     handler.showToast("User has been logged out");
@@ -471,7 +471,7 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onPathPicked(String str) {
+            public void onError(String str) {
                 LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showMessage(str);
@@ -487,9 +487,9 @@ public class UiJpLoginActions implements LoginActions {
     @Override
     public void bindFacebook() {
         UiJpHandler.M_Login_type = LoginType.Fb;
-        DataStore.getInstance().lookup(UtilActivity.ActionType.FBLogin.name()).bind(ApplicationHolder.resolveActivity(), new ImagePickerCallback() {
+        DataStore.getInstance().lookup(UtilActivity.ActionType.FBLogin.name()).bind(ApplicationHolder.resolveActivity(), new SocialLoginCallback() {
             @Override
-            public void onResultsPicked(Map map) {
+            public void onSuccess(Map map) {
                 SdkUser user = SdkCore.getInstance().getUser();
                 if (user == null) {
                     handler.showToast("User has been logged out");
@@ -501,7 +501,7 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onPathPicked(String str) {
+            public void onError(String str) {
                 LogUtil.logLongMessage(str);
                 if (handler.listener != null) {
                     handler.listener.showMessage(String.format("Facebook bind failed (%s)", str));

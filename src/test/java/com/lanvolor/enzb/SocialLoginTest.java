@@ -33,7 +33,7 @@ import java.util.Map;
 
 import account.login.ActivityResultHandler;
 import account.login.DataStore;
-import account.login.ImagePickerCallback;
+import account.login.SocialLoginCallback;
 import account.login.LoginPanel;
 import account.login.ResourceLookup;
 import account.login.LoginActions;
@@ -209,8 +209,8 @@ public class SocialLoginTest extends AppRun {
             }
 
             @Override
-            public void bind(Activity activity, ImagePickerCallback callback) {
-                callback.onResultsPicked(Map.of("token", token, "refreshToken", "refresh-" + token));
+            public void bind(Activity activity, SocialLoginCallback callback) {
+                callback.onSuccess(Map.of("token", token, "refreshToken", "refresh-" + token));
             }
 
             @Override
