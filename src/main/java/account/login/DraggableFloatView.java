@@ -26,7 +26,7 @@ public class DraggableFloatView extends FrameLayout {
     public boolean edgeHidden = true;
     public boolean touchable = true;
     public int downRawX, downRawY, touchOffsetX, touchOffsetY;
-    public HostResolver callback;
+    public IconCallback callback;
     public Point lastPosition;
     public int lastRawX, lastRawY;
     public boolean dragging;
@@ -168,8 +168,8 @@ public class DraggableFloatView extends FrameLayout {
         return true;
     }
 
-    public void setIconCallback(HostResolver hostResolver) {
-        callback = hostResolver;
+    public void setIconCallback(IconCallback callback) {
+        this.callback = callback;
     }
 
     public void setParams(AbsoluteLayout.LayoutParams params) {
@@ -319,7 +319,7 @@ public class DraggableFloatView extends FrameLayout {
         invalidate();
     }
 
-    public interface HostResolver {
+    public interface IconCallback {
         int getScreenHeight();
 
         boolean onSettled();

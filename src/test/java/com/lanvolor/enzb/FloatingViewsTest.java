@@ -52,7 +52,7 @@ public class FloatingViewsTest extends AppRun {
         AbsoluteLayout layer = new AbsoluteLayout(game);
         game.addContentView(layer, new ViewGroup.LayoutParams(-1, -1));
         DraggableFloatView icon = new DraggableFloatView(game, 60);
-        icon.setIconCallback(new DraggableFloatView.HostResolver() {
+        icon.setIconCallback(new DraggableFloatView.IconCallback() {
             public int getScreenHeight() { return 460; }
             public boolean onSettled() { return told.add("resolved"); }
             public void onReleased() { told.add("released"); }
