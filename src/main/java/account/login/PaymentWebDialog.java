@@ -31,13 +31,13 @@ public class PaymentWebDialog implements HttpCallback {
     public View rootView;
     public Dialog dialog;
     public WebView webView;
-    public PaymentListener2 listener;
+    public WebPaymentListener listener;
     public PaymentParam param;
     public View progressView;
 
     public static void show(final Activity activity,
                             PaymentParam param,
-                            PaymentListener2 listener) {
+                            WebPaymentListener listener) {
         PaymentWebDialog paymentWebDialog = new PaymentWebDialog();
         paymentWebDialog.init(activity, param, listener);
         paymentWebDialog.showDialog();
@@ -45,7 +45,7 @@ public class PaymentWebDialog implements HttpCallback {
 
     public final void init(final Activity activity,
                            PaymentParam param,
-                           PaymentListener2 listener) {
+                           WebPaymentListener listener) {
         this.param = param;
         this.listener = listener;
 
@@ -166,7 +166,7 @@ public class PaymentWebDialog implements HttpCallback {
         });
     }
 
-    public interface PaymentListener2 {
+    public interface WebPaymentListener {
         void onCancel();
 
         void onError(String message);

@@ -38,7 +38,7 @@ public class WebPaymentTest extends AppRun {
 
     private WebView openPaymentPage() {
         PaymentWebDialog.show(AppRun.launch().get(), new PaymentParam("gem_small", "160", "JPY", "chest"),
-                new PaymentWebDialog.PaymentListener2() {
+                new PaymentWebDialog.WebPaymentListener() {
                     @Override
                     public void onCancel() {
                         told.add("cancel");
