@@ -86,7 +86,7 @@ public class PingResult {
             SinglePackagePingResult packet = (SinglePackagePingResult) iterator.next();
             // A delay of 0 counts as lost even with a successful status, matching the validity
             // test in getAverageLatency and getFirstResponseTtl.
-            if (packet == null || packet.getStatus() != PayState.CMD_STATUS_SUCCESSFUL || packet.delay == 0) {
+            if (packet == null || packet.getStatus() != PingStatus.CMD_STATUS_SUCCESSFUL || packet.delay == 0) {
                 lost++;
             }
         }
@@ -138,7 +138,7 @@ public class PingResult {
             SinglePackagePingResult ppr = (SinglePackagePingResult) iterator.next();
             // Only packages that are non-null, successful and have a nonzero delay enter the
             // average. The rest are skipped, not counted as zero.
-            if (ppr != null && ppr.getStatus() == PayState.CMD_STATUS_SUCCESSFUL && ppr.delay != 0) {
+            if (ppr != null && ppr.getStatus() == PingStatus.CMD_STATUS_SUCCESSFUL && ppr.delay != 0) {
                 totalDelay += ppr.delay;
                 ++count;
             }
@@ -172,7 +172,7 @@ public class PingResult {
             SinglePackagePingResult ppr = (SinglePackagePingResult) iterator.next();
             // This uses the same validity test as the latency average, so the TTL comes from the
             // first package counted there.
-            if (ppr != null && ppr.getStatus() == PayState.CMD_STATUS_SUCCESSFUL && ppr.delay != 0) {
+            if (ppr != null && ppr.getStatus() == PingStatus.CMD_STATUS_SUCCESSFUL && ppr.delay != 0) {
                 return ppr.ttl;
             }
         }

@@ -37,7 +37,7 @@ public class PingTask implements Runnable {
         PingResult result = new PingResult(config.host, System.currentTimeMillis());
         try {
             for (int i = 0; i < config.count; i++) {
-                SinglePackagePingResult packet = new SinglePackagePingResult(config.host).setStatus(PayState.CMD_STATUS_TIMEOUT);
+                SinglePackagePingResult packet = new SinglePackagePingResult(config.host).setStatus(PingStatus.CMD_STATUS_TIMEOUT);
                 Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-W", "1", config.host});
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                     for (String line; (line = reader.readLine()) != null; ) {
@@ -45,7 +45,7 @@ public class PingTask implements Runnable {
                         if (reply.find()) {
                             packet.ttl = Integer.parseInt(reply.group(1));
                             packet.delay = Float.parseFloat(reply.group(2));
-                            packet.setStatus(PayState.CMD_STATUS_SUCCESSFUL);
+                            packet.setStatus(PingStatus.CMD_STATUS_SUCCESSFUL);
                         }
                     }
                 }
@@ -53,9 +53,9 @@ public class PingTask implements Runnable {
                 result.getPingPackages().add(packet);
             }
         } catch (IOException | InterruptedException e) {
-            callback.onResult(result, PayState.CMD_STATUS_ERROR);
+            callback.onResult(result, PingStatus.CMD_STATUS_ERROR);
             return;
         }
-        callback.onResult(result, PayState.CMD_STATUS_SUCCESSFUL);
+        callback.onResult(result, PingStatus.CMD_STATUS_SUCCESSFUL);
     }
 }

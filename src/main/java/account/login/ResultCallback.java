@@ -4,5 +4,5 @@ package account.login;
  * A single callback that receives a ping result together with the ping's state.
  */
 public interface ResultCallback {
-    void onResult(PingResult result, PayState state);
+    void onResult(PingResult result, PingStatus state);
 }

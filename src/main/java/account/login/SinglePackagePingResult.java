@@ -113,7 +113,7 @@ public class SinglePackagePingResult extends NamedBase {
 	/**
 	 * Returns this so the status can be set in a chained call after construction.
 	 */
-	public SinglePackagePingResult setStatus(PayState status) {
+	public SinglePackagePingResult setStatus(PingStatus status) {
 		this.status = status;
 		return this;
 	}

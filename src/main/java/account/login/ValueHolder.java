@@ -4,9 +4,9 @@ package account.login;
  * status stays null until a caller assigns the public field; getStatus returns that same reference.
  */
 public abstract class ValueHolder {
-    public PayState status;
+    public PingStatus status;
 
-    public PayState getStatus() {
+    public PingStatus getStatus() {
         return this.status;
     }
 }

@@ -17,7 +17,7 @@ import account.login.LogUtil;
 import account.login.NetworkInfoWrapper;
 import account.login.NetworkStatus;
 import account.login.NetworkUtils;
-import account.login.PayState;
+import account.login.PingStatus;
 import account.login.PingDataBean;
 import account.login.PingResult;
 import account.login.PingTask;
@@ -193,8 +193,8 @@ public class UCNetAnalysisManager {
      */
     public final ResultCallback partialCallback = new ResultCallback() {
         @Override
-        public void onResult(PingResult result, PayState state) {
-            if (result != null && state == PayState.CMD_STATUS_SUCCESSFUL) {
+        public void onResult(PingResult result, PingStatus state) {
+            if (result != null && state == PingStatus.CMD_STATUS_SUCCESSFUL) {
                 NetworkInfoWrapper networkInfo = getNetworkInfo();
                 dispatchPartial(UCNetAnalysisManager.this, partialFailCount, result, networkInfo);
             } else {
@@ -216,8 +216,8 @@ public class UCNetAnalysisManager {
      */
     public final ResultCallback finalCallback = new ResultCallback() {
         @Override
-        public void onResult(PingResult result, PayState state) {
-            if (result != null && state == PayState.CMD_STATUS_SUCCESSFUL) {
+        public void onResult(PingResult result, PingStatus state) {
+            if (result != null && state == PingStatus.CMD_STATUS_SUCCESSFUL) {
                 NetworkInfoWrapper networkInfo = getNetworkInfo();
                 dispatchFinal(UCNetAnalysisManager.this, finalFailCount, result, networkInfo);
             } else {

@@ -3,7 +3,7 @@ package account.login;
 /**
  * The state of a ping: of one packet (SinglePackagePingResult) and of a whole PingTask.
  */
-public enum PayState {
+public enum PingStatus {
     CMD_STATUS_SUCCESSFUL,
     /** The packet got no reply in time. */
     CMD_STATUS_TIMEOUT,
