@@ -52,10 +52,10 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onError(String str) {
-                LogUtil.logLongMessage(str);
+            public void onError(String message) {
+                LogUtil.logLongMessage(message);
                 if (handler.listener != null) {
-                    handler.listener.showError(str);
+                    handler.listener.showError(message);
                 }
             }
 
@@ -98,10 +98,10 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onError(String str) {
-                LogUtil.logLongMessage(str);
+            public void onError(String message) {
+                LogUtil.logLongMessage(message);
                 if (handler.listener != null) {
-                    handler.listener.showMessage(str);
+                    handler.listener.showMessage(message);
                 }
             }
 
@@ -128,10 +128,10 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onError(String str) {
-                LogUtil.logLongMessage(str);
+            public void onError(String message) {
+                LogUtil.logLongMessage(message);
                 if (handler.listener != null) {
-                    handler.listener.showError(str);
+                    handler.listener.showError(message);
                 }
             }
 
@@ -179,10 +179,10 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onError(String str) {
-                LogUtil.logLongMessage(str);
+            public void onError(String message) {
+                LogUtil.logLongMessage(message);
                 if (handler.listener != null) {
-                    handler.listener.showError(String.format("Facebook login failed (%s)", str));
+                    handler.listener.showError(String.format("Facebook login failed (%s)", message));
                 }
             }
 
@@ -222,10 +222,10 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onError(String str) {
-                LogUtil.logLongMessage(str);
+            public void onError(String message) {
+                LogUtil.logLongMessage(message);
                 if (handler.listener != null) {
-                    handler.listener.showMessage(str);
+                    handler.listener.showMessage(message);
                 }
             }
 
@@ -319,10 +319,10 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onError(String str) {
-                LogUtil.logLongMessage(str);
+            public void onError(String message) {
+                LogUtil.logLongMessage(message);
                 if (handler.listener != null) {
-                    handler.listener.showError(str);
+                    handler.listener.showError(message);
                 }
             }
 
@@ -342,10 +342,10 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onError(String str) {
-                LogUtil.logLongMessage(str);
+            public void onError(String message) {
+                LogUtil.logLongMessage(message);
                 if (handler.listener != null) {
-                    handler.listener.showError(str);
+                    handler.listener.showError(message);
                 }
             }
 
@@ -366,10 +366,10 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onError(String str) {
-                LogUtil.logLongMessage(str);
+            public void onError(String message) {
+                LogUtil.logLongMessage(message);
                 if (handler.listener != null) {
-                    handler.listener.showError(str);
+                    handler.listener.showError(message);
                 }
             }
 
@@ -396,8 +396,8 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onError(String str) {
-                LogUtil.logLongMessage(str);
+            public void onError(String message) {
+                LogUtil.logLongMessage(message);
                 if (handler.listener != null) {
                     handler.listener.showMessage("Naver bind failed");
                 }
@@ -430,8 +430,8 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onError(String str) {
-                LogUtil.logLongMessage(str);
+            public void onError(String message) {
+                LogUtil.logLongMessage(message);
                 if (handler.listener != null) {
                     handler.listener.showError("Naver login failed");
                 }
@@ -471,10 +471,10 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onError(String str) {
-                LogUtil.logLongMessage(str);
+            public void onError(String message) {
+                LogUtil.logLongMessage(message);
                 if (handler.listener != null) {
-                    handler.listener.showMessage(str);
+                    handler.listener.showMessage(message);
                 }
             }
 
@@ -501,10 +501,10 @@ public class UiJpLoginActions implements LoginActions {
             }
 
             @Override
-            public void onError(String str) {
-                LogUtil.logLongMessage(str);
+            public void onError(String message) {
+                LogUtil.logLongMessage(message);
                 if (handler.listener != null) {
-                    handler.listener.showMessage(String.format("Facebook bind failed (%s)", str));
+                    handler.listener.showMessage(String.format("Facebook bind failed (%s)", message));
                 }
             }
 
