@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 
 /**
  * Holds only static methods and is never instantiated. The referrer values go into
- * PreferenceStore, and SdkCore is told to continue through postReferrerCheck.
+ * RemoteConfig, and SdkCore is told to continue through postReferrerCheck.
  */
 public abstract class InstallReferrerHelper {
     /**

@@ -648,7 +648,7 @@ public class SdkCore implements HttpCallback {
     }
 
     /**
-     * Goes only to the server, through reportEvent, and not to the trackers.
+     * Goes only to the server, through reportCustomerEventCp, and not to the trackers.
      */
     public void sendCustomEvent(String eventScenario, Map map) {
         ServerRequests.reportCustomerEventCp(eventScenario, map).start();
